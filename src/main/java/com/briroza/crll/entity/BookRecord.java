@@ -1,0 +1,9 @@
+package com.briroza.crll.entity;
+
+public class BookRecord {
+    private String bespeakVisiteDate;
+
+    public String getBespeakVisiteDate() {
+        return bespeakVisiteDate;
+    }
+}

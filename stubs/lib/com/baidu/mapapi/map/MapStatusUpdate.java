@@ -1,0 +1,13 @@
+// Stand-in for Baidu's MapStatusUpdate: the point the map is to be centred on.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapStatusUpdate {
+
+    final LatLng target;
+
+    MapStatusUpdate(LatLng target) {
+        this.target = target;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for pickerview's IPickerViewData: an item that names its own text in a picker.
+package com.bigkoo.pickerview.model;
+
+public interface IPickerViewData {
+
+    String getPickerViewText();
+}
