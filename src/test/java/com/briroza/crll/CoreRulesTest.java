@@ -1,24 +1,18 @@
 package com.briroza.crll;
 
 import android.app.Activity;
-import android.app.Application;
 
 import com.briroza.crll.common.utils.Utils;
 import com.briroza.crll.entity.CityInfo;
 import com.briroza.crll.manager.CityManager;
 import com.briroza.crll.manager.ConfigManager;
-import com.briroza.crll.manager.UserManager;
 import com.briroza.crll.network.BaseResponse;
 import com.briroza.crll.network.NetHandler;
 import com.briroza.crll.network.ParamMap;
 import com.google.gson.Gson;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,16 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Rules that the jobs rest on, through the project's own classes. */
-@RunWith(RobolectricTestRunner.class)
-public class CoreRulesTest {
-
-    @Before
-    public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        UserManager.getInstance().init(app);
-        ConfigManager.getINSTANCE().init(app);
-        CityManager.getInstance().init(app);
-    }
+public class CoreRulesTest extends AppTest {
 
     @Test
     public void checkResultAcceptsOnlyStatusZeroAndShowsTheMessageOtherwise() {

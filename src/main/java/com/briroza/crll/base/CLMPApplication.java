@@ -3,7 +3,6 @@ package com.briroza.crll.base;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.baidu.mapapi.SDKInitializer;
 import com.briroza.crll.config.AppConfig;
 import com.briroza.crll.manager.CityManager;
 import com.briroza.crll.manager.ConfigManager;
@@ -47,7 +46,6 @@ public class CLMPApplication extends Application {
 
         JPushInterface.init(this);
         ShareSDK.initSDK(this);
-        SDKInitializer.initialize(this);
     }
 
     private void getConfInfos() {

@@ -51,9 +51,6 @@ public class LinkageScrollView extends ScrollView {
     }
 
     public void scrollToChildView(View child) {
-        if (child == null) {
-            return;
-        }
         touchScroll = false;
         int top = 0;
         View view = child;

@@ -301,7 +301,7 @@ public class BuildingFragment extends CLMPBaseFragment implements View.OnClickLi
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             contact();
                         }
-                    });
+                    }).build();
                     dialog.show();
                 }
             }

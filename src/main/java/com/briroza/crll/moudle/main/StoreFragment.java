@@ -1,6 +1,5 @@
 package com.briroza.crll.moudle.main;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -8,9 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.briroza.crll.R;
@@ -19,7 +15,6 @@ import com.briroza.crll.common.adapter.OrgRankAdapter;
 import com.briroza.crll.common.utils.Utils;
 import com.briroza.crll.entity.EventbusMessage;
 import com.briroza.crll.entity.SubOrgRankInfo;
-import com.briroza.crll.moudle.org.AddOrgNewActivity;
 import com.briroza.crll.network.CRLLResponse;
 import com.ixvenor.library.utils.LogUtils;
 import com.ixvenor.library.utils.ToastUtils;
@@ -36,27 +31,20 @@ import org.greenrobot.eventbus.ThreadMode;
 import rx.Subscriber;
 
 /**
- * 组织的门店页：本组织的门店按成交量排名，点击门店查看详情，可添加门店。
+ * 组织的门店页：本组织的门店按成交量排名，点击门店查看详情。
  */
 public class StoreFragment extends CLMPBaseFragment {
     private static final String TAG = "StoreFragment";
 
-    @Bind(R.id.list)
     XListView list;
 
     private boolean isLoading = false;
     private OrgRankAdapter orgRankAdapter;
 
-    @OnClick(R.id.add_store_layout)
-    void add() {
-        Intent intent = new Intent(getActivity(), AddOrgNewActivity.class);
-        startActivity(intent);
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_store, container, false);
-        ButterKnife.bind(this, view);
+        list = (XListView) view.findViewById(R.id.list);
         init();
         return view;
     }
@@ -64,7 +52,6 @@ public class StoreFragment extends CLMPBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
     }
 
