@@ -1,6 +1,7 @@
 package com.briroza.crll.network;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
 import com.briroza.crll.config.AppConfig;
@@ -108,7 +109,7 @@ public class NetHandler {
                     public Response intercept(Chain chain) throws IOException {
                         Request.Builder builder = chain.request().newBuilder();
                         String token = UserManager.getInstance().getToken();
-                        if (token != null) {
+                        if (!TextUtils.isEmpty(token)) {
                             builder.header(TOKEN_HEADER, token);
                         }
                         return chain.proceed(builder.build());
