@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.briroza.crll.manager.ConfigManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -30,10 +31,21 @@ import static org.junit.Assert.fail;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    private static int port;
+
     @BeforeClass
     public static void startBackend() {
         if (System.getProperty("crll.base.url") == null) {
-            System.setProperty("crll.base.url", "http://127.0.0.1:" + Backend.start(0) + "/api/");
+            port = Backend.start(0);
+            System.setProperty("crll.base.url", "http://127.0.0.1:" + port + "/api/");
+        }
+    }
+
+    /** The next test meets the data file's state again. */
+    @After
+    public void restartBackend() {
+        if (port != 0) {
+            Backend.start(port);
         }
     }
 
