@@ -1135,7 +1135,8 @@ public class Backend {
         boolean known = find("brokers", "mphone", phone) != null;
         if ("0".equals(type) && known) return fail("该手机号已注册");
         if ("1".equals(type) && !known) return fail("该手机号未注册");
-        String code = String.format("%06d", random.nextInt(1000000));
+        // The app tells a voice code from an SMS code by its four digits.
+        String code = "Voice".equals(kind) ? String.format("%04d", random.nextInt(10000)) : String.format("%06d", random.nextInt(1000000));
         codes.put(phone + "/" + type, code);
         System.out.println(kind + " code for " + phone + " type " + type + ": " + code);
         return ok(null, "验证码已发送");

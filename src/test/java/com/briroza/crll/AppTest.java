@@ -41,9 +41,13 @@ public abstract class AppTest {
         }
     }
 
-    /** The next test meets the data file's state again. */
+    /**
+     * The next test meets the data file's state again. The looper runs out first: ButterKnife's
+     * click listeners switch clicks back on only through a task posted on it.
+     */
     @After
     public void restartBackend() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         if (port != 0) {
             Backend.start(port);
         }

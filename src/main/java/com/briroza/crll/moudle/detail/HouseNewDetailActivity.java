@@ -244,7 +244,7 @@ public class HouseNewDetailActivity extends CLMPBaseActivity implements ShareDia
         if (LoginManager.getInstance().isLogin()) {
             isCollect(buildId);
             if (UserManager.getInstance().getIdentity() == 1) {
-                bu_add.setVisibility(View.GONE);
+                bu_add.setVisibility(View.VISIBLE);
             } else {
                 bu_add.setVisibility(View.GONE);
             }
@@ -318,6 +318,7 @@ public class HouseNewDetailActivity extends CLMPBaseActivity implements ShareDia
     protected void initNetData() {
         // Also re-run from getEventMessage for certain bus events.
         getBuildingInfo(buildId);
+        getAdvisers(buildId);
     }
 
 

@@ -116,7 +116,7 @@ public class BuildingFragment extends CLMPBaseFragment implements View.OnClickLi
                 break;
             case R.id.message_layout:
                 if (!LoginManager.getInstance().isLogin()) {
-                    ToastUtils.showToast(UserManager.context, "登录后才可以查看我的消息～～");
+                    ToastUtils.showToast(getActivity(), "登录后才可以查看我的消息～～");
                     Intent intent1 = new Intent(getActivity(), LoginActivity.class);
                     startActivity(intent1);
                 } else {

@@ -122,6 +122,7 @@ public class BuildingListActivity extends CLMPBaseActivity {
 
         buildingMainAdapter=new BuildingMainAdapter(this,buildingResposeList);
         xListView.setAdapter(buildingMainAdapter);
+        xListView.setPullLoadEnable(true);
         xListView.setOnPullToRefreshListener(new OnPullToRefreshListener() {
             @Override
             public void onRefresh() {

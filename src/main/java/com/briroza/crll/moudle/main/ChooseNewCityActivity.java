@@ -20,6 +20,7 @@ import com.ixvenor.library.utils.ToastUtils;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -127,11 +128,14 @@ public class ChooseNewCityActivity extends CLMPBaseActivity {
     private void setContent(List<NewCityInfo> cities) {
         newCityInfos.clear();
         cityInfos.clear();
+        // 本地库也换成这些城市：各页的城市选择按城市名从库里取城市
+        CityManager.getInstance().deleteCityInfoTable();
         for (NewCityInfo city : cities) {
             CityInfo cityInfo = new CityInfo();
             cityInfo.setId(city.getId());
             cityInfo.setName(city.getName());
             cityInfo.setTitle(getCatalog(city.getName()));
+            CityManager.getInstance().insertCItyInfo(Collections.singletonList(cityInfo), cityInfo.getTitle());
             newCityInfos.add(city);
             cityInfos.add(cityInfo);
         }

@@ -79,6 +79,7 @@ public class MainActivity extends CLMPBaseActivity {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         init();
+        registerMessageReceiver();
         int identity = UserManager.getInstance().getIdentity();
         // For identities 0 and 1, the recommend fragment is added first and then hidden by the
         // next switch. In every case buildingFragment ends up visible.

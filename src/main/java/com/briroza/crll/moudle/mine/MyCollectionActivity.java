@@ -149,7 +149,7 @@ public class MyCollectionActivity extends CLMPBaseActivity {
 
     @Override
     protected void initNetData() {
-        queryBuildingCollect(page);
+        resetList();
     }
 
     @Override

@@ -70,6 +70,7 @@ public class MyRankActivity extends CLMPBaseActivity {
     protected void initView() {
         initTransStatusBar();
         title.setText(R.string.txt_hint_my_rank);
+        list.setPullLoadEnable(true);
     }
 
     @Override

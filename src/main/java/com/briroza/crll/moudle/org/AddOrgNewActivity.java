@@ -511,8 +511,9 @@ public class AddOrgNewActivity extends CLMPBaseActivity {
             jsonObject.addProperty("businessLicense", et_licence.getText().toString().trim());//businessLicense
             jsonObject.addProperty("bankName", et_bank.getText().toString().trim());//bankName
             jsonObject.addProperty("bankNo", et_bank_account.getText().toString().trim());//bankNo
-            // The value comes from the commission float, not from the et_comission text. "" +
-            // commission turns 0.5f into "0.5", and the default 0 into "0.0".
+            // The value comes from the commission float, which isCommissionValidate takes from the
+            // et_comission text. "" + commission turns 0.5f into "0.5", and an invalid text into "0.0".
+            isCommissionValidate(et_comission.getText().toString().trim());
             jsonObject.addProperty("commissionAmount", "" + commission);//commissionAmount
             jsonObject.addProperty("photos", pic_legal);//photos
             jsonObject.addProperty("legalName", et_legal_nickname.getText().toString().trim());//legalName

@@ -111,6 +111,7 @@ public class WebViewActivity extends CLMPBaseActivity implements ShareDialog.Sha
             @Override
 
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                String url = request.getUrl().toString();
                 if (url.startsWith("http")) {
                     webview.loadUrl(url);
                 }
