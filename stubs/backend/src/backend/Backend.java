@@ -667,7 +667,7 @@ public class Backend {
         });
         route("commonApi/getCitys", r -> ok(classify(where("cities", c -> find("buildings", "city", str(c, "id")) != null))));
         route("commonApi/getCitysAll", r -> ok(classify(db("cities"))));
-        route("commonApi/getCityList", r -> ok(obj("list", sortedCities(where("cities", c -> find("buildings", "city", str(c, "id")) != null)))));
+        route("commonApi/getCityList", r -> ok(obj("list", sortedCities(db("cities")))));
         route("commonApi/queryDefaultCity", r -> {
             String name = r.s("cityName") == null ? "" : r.s("cityName").replace("市", "");
             JsonObject c = find("cities", "name", name);

@@ -283,7 +283,7 @@ public class AccountsTest extends AppTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ChooseNewCityActivity chooser = next(main, ChooseNewCityActivity.class);
         final ListView cities = (ListView) chooser.findViewById(R.id.list);
-        until(() -> cities.getAdapter().getCount() == 3);
+        until(() -> cities.getAdapter().getCount() == 4);
         text(layout(chooser), "杭州").performClick();
         bar().selectTab(3);
         return next(main, LoginActivity.class);

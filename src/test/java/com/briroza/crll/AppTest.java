@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.briroza.crll.manager.ConfigManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
@@ -46,8 +48,13 @@ public abstract class AppTest {
      * click listeners switch clicks back on only through a task posted on it.
      */
     @After
-    public void restartBackend() {
+    public void restartBackend() throws Exception {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // Robolectric destroys no screen: a new default bus keeps this test's subscribers out of
+        // the next test.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         if (port != 0) {
             Backend.start(port);
         }

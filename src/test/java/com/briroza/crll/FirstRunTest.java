@@ -27,7 +27,7 @@ public class FirstRunTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ChooseNewCityActivity chooser = next(main, ChooseNewCityActivity.class);
         final ListView cities = (ListView) chooser.findViewById(R.id.list);
-        until(() -> cities.getAdapter().getCount() == 3);
+        until(() -> cities.getAdapter().getCount() == 4);
         text(layout(chooser), "杭州").performClick();
         assertTrue(chooser.isFinishing());
         assertEquals("杭州", CityManager.getInstance().getNewCurrentCity().getName());

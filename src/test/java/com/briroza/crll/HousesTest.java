@@ -270,7 +270,7 @@ public class HousesTest extends AppTest {
 
     private static void pickCity(ChooseNewCityActivity chooser, String city) {
         final ListView cities = (ListView) chooser.findViewById(R.id.list);
-        until(() -> cities.getAdapter().getCount() == 3);
+        until(() -> cities.getAdapter().getCount() == 4);
         text(layout(chooser), city).performClick();
     }
 
