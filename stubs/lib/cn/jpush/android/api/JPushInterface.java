@@ -15,9 +15,6 @@ public class JPushInterface {
     private static final String KEY_REGISTRATION_ID = "registration_id";
     private static final String KEY_TAGS = "tags";
 
-    public static void setDebugMode(boolean debug) {
-    }
-
     public static void init(Context context) {
         getRegistrationID(context);
     }
