@@ -11,13 +11,11 @@ import android.widget.ListView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.briroza.crll.manager.LoginManager;
 import com.briroza.crll.manager.UserManager;
 import com.briroza.crll.moudle.login.ForgotPasswordActivity;
 import com.briroza.crll.moudle.login.LoginActivity;
 import com.briroza.crll.moudle.login.RegActivity;
-import com.briroza.crll.moudle.main.ChooseNewCityActivity;
 import com.briroza.crll.moudle.main.MainActivity;
 import com.briroza.crll.moudle.mine.CertificationActivity;
 import com.briroza.crll.moudle.mine.ChangePasswordActivity;
@@ -80,7 +78,7 @@ public class AccountsTest extends AppTest {
         assertEquals(1, UserManager.getInstance().getIdentity());
         assertTrue(LoginManager.getInstance().isLogin());
         assertEquals("小新", UserManager.getInstance().getUserInfo().getScreenName());
-        assertEquals(4, countTabs("楼盘", "推荐", "资讯", "我的"));
+        assertEquals(4, countTabs(main, "楼盘", "推荐", "资讯", "我的"));
         MaterialDialog prompt = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals(main.getString(R.string.dialog_title_certi_note), prompt.getContentView().getText().toString());
         prompt.getActionButton(DialogAction.POSITIVE).performClick();
@@ -92,7 +90,7 @@ public class AccountsTest extends AppTest {
     public void registrationChecksStopItWithTheirMessages() {
         LoginActivity login = openLogin();
         fillRegistration(login, "13900000009");
-        String code = text(login, R.id.code);
+        String code = shown(login, R.id.code);
 
         type(login, R.id.nickname, "");
         assertToast(login, R.id.btn_register, login.getString(R.string.error_input));
@@ -121,7 +119,7 @@ public class AccountsTest extends AppTest {
         settle();
         type(reg, R.id.phone, "13900000008");
         click(reg, R.id.get_auto_code_button);
-        assertEquals("60s", text(reg, R.id.get_auto_code_button));
+        assertEquals("60s", shown(reg, R.id.get_auto_code_button));
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals(View.VISIBLE, reg.findViewById(R.id.get_voice_code_button).getVisibility());
         click(reg, R.id.get_voice_code_button);
@@ -148,11 +146,11 @@ public class AccountsTest extends AppTest {
         assertToast(login, R.id.btn_login, "账号或密码错误");
         assertEquals(0, UserManager.getInstance().getIdentity());
 
-        logIn(login, "13800000001", "123456");
+        assertLogsIn(login, "13800000001", "123456");
         assertEquals(1, UserManager.getInstance().getIdentity());
         assertEquals("13800000001", UserManager.getInstance().getUserInfo().getMphone());
         assertFalse(UserManager.getInstance().getToken().isEmpty());
-        assertEquals(4, countTabs("楼盘", "推荐", "资讯", "我的"));
+        assertEquals(4, countTabs(main, "楼盘", "推荐", "资讯", "我的"));
     }
 
     @Test
@@ -171,7 +169,7 @@ public class AccountsTest extends AppTest {
         settle();
         assertEquals("已加入安居房产西湖门店，请重新登录", ShadowToast.getTextOfLatestToast());
 
-        logIn(login, "13800000003", "123456");
+        assertLogsIn(login, "13800000003", "123456");
         assertEquals("1", UserManager.getInstance().getUserInfo().getBrokerType());
     }
 
@@ -193,15 +191,15 @@ public class AccountsTest extends AppTest {
     public void organisationsLogInWithTheirOwnTabs() {
         LoginActivity login = openLogin();
         login.findViewById(R.id.rb_agency).performClick();
-        logIn(login, "org001", "123456");
+        assertLogsIn(login, "org001", "123456");
         assertEquals(3, UserManager.getInstance().getIdentity());
-        assertEquals(4, countTabs("门店", "楼盘", "资讯", "我的"));
+        assertEquals(4, countTabs(main, "门店", "楼盘", "资讯", "我的"));
 
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.rb_agency).performClick();
-        logIn(login, "store001", "123456");
+        assertLogsIn(login, "store001", "123456");
         assertEquals(2, UserManager.getInstance().getIdentity());
-        assertEquals(4, countTabs("团队", "楼盘", "资讯", "我的"));
+        assertEquals(4, countTabs(main, "团队", "楼盘", "资讯", "我的"));
     }
 
     @Test
@@ -224,7 +222,7 @@ public class AccountsTest extends AppTest {
         type(login, R.id.login_account, "13800000001");
         type(login, R.id.login_password, "123456");
         assertToast(login, R.id.btn_login, "账号或密码错误");
-        logIn(login, "13800000001", "abc123");
+        assertLogsIn(login, "13800000001", "abc123");
     }
 
     @Test
@@ -243,8 +241,8 @@ public class AccountsTest extends AppTest {
 
     @Test
     public void aBrokerChangesThePasswordAndLogsOut() {
-        logIn(openLogin(), "13800000001", "123456");
-        MineSeetingsActivity settings = openSettings(R.id.mine_personal_info_layout, MineSeetingsActivity.class);
+        assertLogsIn(openLogin(), "13800000001", "123456");
+        MineSeetingsActivity settings = openFromMine(main, R.id.mine_personal_info_layout, MineSeetingsActivity.class);
         click(settings, R.id.change_password);
         ChangePasswordActivity change = next(settings, ChangePasswordActivity.class);
         assertEquals("请输入6-16位字母或数字", ((EditText) change.findViewById(R.id.login_password)).getHint().toString());
@@ -255,54 +253,35 @@ public class AccountsTest extends AppTest {
         until(change::isFinishing);
 
         logOut(settings);
-        logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800000001", "abc123");
+        assertLogsIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800000001", "abc123");
     }
 
     @Test
     public void anOrganisationChangesThePasswordAndLogsOut() {
         LoginActivity login = openLogin();
         login.findViewById(R.id.rb_agency).performClick();
-        logIn(login, "org001", "123456");
-        bar().selectTab(3);
-        settle();
-        main.findViewById(R.id.mine_org_change_password).performClick();
-        OrgChangPasswordActivity change = next(main, OrgChangPasswordActivity.class);
+        assertLogsIn(login, "org001", "123456");
+        OrgChangPasswordActivity change = openFromMine(main, R.id.mine_org_change_password, OrgChangPasswordActivity.class);
         type(change, R.id.old_password, "123456");
         type(change, R.id.login_password, "abc123");
         type(change, R.id.com_password, "abc123");
         click(change, R.id.ok);
         until(change::isFinishing);
 
-        logOut(openSettings(R.id.mine_settings_org_info_layout, MineOrgSeetingsActivity.class));
+        logOut(openFromMine(main, R.id.mine_settings_org_info_layout, MineOrgSeetingsActivity.class));
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.rb_agency).performClick();
-        logIn(login, "org001", "abc123");
+        assertLogsIn(login, "org001", "abc123");
     }
 
     private LoginActivity openLogin() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ChooseNewCityActivity chooser = next(main, ChooseNewCityActivity.class);
-        final ListView cities = (ListView) chooser.findViewById(R.id.list);
-        until(() -> cities.getAdapter().getCount() == 4);
-        text(layout(chooser), "杭州").performClick();
-        bar().selectTab(3);
-        return next(main, LoginActivity.class);
+        main = startInHangzhou();
+        return openLogin(main);
     }
 
-    private void logIn(LoginActivity login, String account, String password) {
-        type(login, R.id.login_account, account);
-        type(login, R.id.login_password, password);
-        click(login, R.id.btn_login);
-        until(login::isFinishing);
+    private static void assertLogsIn(LoginActivity login, String account, String password) {
+        logIn(login, account, password);
         assertTrue(LoginManager.getInstance().isLogin());
-    }
-
-    /** From the mine tab to a settings screen. */
-    private <A extends Activity> A openSettings(int row, Class<A> screen) {
-        bar().selectTab(3);
-        settle();
-        main.findViewById(row).performClick();
-        return next(main, screen);
     }
 
     private void logOut(Activity settings) {
@@ -313,7 +292,7 @@ public class AccountsTest extends AppTest {
         assertEquals(0, UserManager.getInstance().getIdentity());
         assertFalse(LoginManager.getInstance().isLogin());
         assertNotEquals(token, UserManager.getInstance().getToken());
-        assertEquals(4, countTabs("楼盘", "推荐", "资讯", "我的"));
+        assertEquals(4, countTabs(main, "楼盘", "推荐", "资讯", "我的"));
     }
 
     /** The register tab filled in as a new user would, with the code the backend sent. */
@@ -321,13 +300,13 @@ public class AccountsTest extends AppTest {
         click(login, R.id.tab_register);
         type(login, R.id.register_phone, phone);
         click(login, R.id.get_auto_code_button);
-        assertEquals("60s", text(login, R.id.get_auto_code_button));
+        assertEquals("60s", shown(login, R.id.get_auto_code_button));
         type(login, R.id.code, codeFor(phone));
         click(login, R.id.choose_city_layout);
         submit(-1);
         click(login, R.id.choose_broker_tag_layout);
         submit(2);
-        assertEquals("老业主", text(login, R.id.broker_tag));
+        assertEquals("老业主", shown(login, R.id.broker_tag));
         assertEquals(View.VISIBLE, login.findViewById(R.id.view_register_id).getVisibility());
         click(login, R.id.choose_broker_type_layout);
         submit(0);
@@ -338,34 +317,9 @@ public class AccountsTest extends AppTest {
         ((CheckBox) login.findViewById(R.id.cb_check)).setChecked(true);
     }
 
-    private BottomNavigationBar bar() {
-        return (BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar);
-    }
-
-    private int countTabs(String... labels) {
-        int tabs = 0;
-        for (String label : labels) {
-            tabs += text(bar(), label) != null ? 1 : 0;
-        }
-        return tabs;
-    }
-
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         settle();
-    }
-
-    private static void assertToast(Activity activity, int button, String message) {
-        click(activity, button);
-        assertEquals(message, ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Picks a row of the picker on top (-1: the row it starts on) and confirms. */

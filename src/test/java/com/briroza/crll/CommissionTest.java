@@ -1,19 +1,12 @@
 package com.briroza.crll;
 
-import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.briroza.crll.moudle.commission.CommissionActivity;
-import com.briroza.crll.moudle.login.LoginActivity;
 import com.briroza.crll.moudle.main.MainActivity;
 import com.briroza.crll.moudle.mine.CertificationActivity;
 
@@ -41,7 +34,7 @@ public class CommissionTest extends AppTest {
         assertEquals(View.GONE, granted.findViewById(R.id.commisson_bottom_layout).getVisibility());
         CommissionActivity received = open(main, R.id.ok_commission_layout);
         assertEquals(View.VISIBLE, received.findViewById(R.id.index3).getVisibility());
-        assertEquals(2, ((ViewPager) received.findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals(2, pager(received).getCurrentItem());
     }
 
     @Test
@@ -63,7 +56,8 @@ public class CommissionTest extends AppTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         until(() -> "15000".equals(shown(screen, R.id.ok_commission)));
         assertEquals("已确认收款", ShadowToast.getTextOfLatestToast());
-        until(() -> text(layout(screen), "提佣日期：2024-03-01 09:00:00") != null);
+        // Both lists reload: the received one shows the row, the granted one is left empty.
+        until(() -> text(layout(screen), "提佣日期：2024-03-01 09:00:00") != null && text(page(screen, 1), "暂无数据") != null);
         assertNull(text(layout(screen), "确认收款"));
     }
 
@@ -114,14 +108,8 @@ public class CommissionTest extends AppTest {
     private MainActivity login(String account, boolean agency) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Shadows.shadowOf(main).getNextStartedActivity();
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
-        LoginActivity login = next(main, LoginActivity.class);
-        ((RadioButton) login.findViewById(agency ? R.id.rb_agency : R.id.rb_personal)).setChecked(true);
-        ((EditText) login.findViewById(R.id.login_account)).setText(account);
-        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        until(login::isFinishing);
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        logIn(main, account, agency);
+        bar(main).selectTab(3);
         until(() -> main.findViewById(R.id.wait_commission_layout) != null);
         return main;
     }
@@ -134,11 +122,6 @@ public class CommissionTest extends AppTest {
         return screen;
     }
 
-    private static String shown(Object root, int id) {
-        View view = root instanceof View ? (View) root : ((Activity) root).getWindow().getDecorView();
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static View row(CommissionActivity screen, String name) {
         return (View) text(layout(screen), name).getParent().getParent();
     }
@@ -146,7 +129,7 @@ public class CommissionTest extends AppTest {
     private static ListView[] lists(CommissionActivity screen) {
         layout(screen);
         ListView[] lists = new ListView[3];
-        ViewGroup pager = (ViewGroup) screen.findViewById(R.id.viewpager);
+        ViewPager pager = pager(screen);
         for (int i = 0; i < 3; i++) {
             lists[i] = find(pager.getChildAt(i), ListView.class);
         }
@@ -156,6 +139,6 @@ public class CommissionTest extends AppTest {
     /** Rows of a page's list (an empty list shows one placeholder row), header and footer aside. */
     private static int rowCount(CommissionActivity screen, int page) {
         ListView list = lists(screen)[page];
-        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+        return list == null ? 0 : rows(list);
     }
 }

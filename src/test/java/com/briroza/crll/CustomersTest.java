@@ -13,9 +13,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.InputType;
 import android.view.View;
@@ -24,12 +21,10 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.briroza.crll.common.widget.AssignCustomerDialog;
 import com.briroza.crll.moudle.book.BookCustomerActivity;
 import com.briroza.crll.moudle.book.BookRecordActivity;
@@ -39,8 +34,6 @@ import com.briroza.crll.moudle.custom.FollowUpActivity;
 import com.briroza.crll.moudle.custom.MineCustomActivity;
 import com.briroza.crll.moudle.custom.SearchCustomActivity;
 import com.briroza.crll.moudle.detail.HouseNewDetailActivity;
-import com.briroza.crll.moudle.login.LoginActivity;
-import com.briroza.crll.moudle.main.ChooseNewCityActivity;
 import com.briroza.crll.moudle.main.MainActivity;
 import com.briroza.crll.moudle.main.MineNewFragment;
 import com.briroza.crll.moudle.main.RecommentNewFragment;
@@ -76,7 +69,7 @@ public class CustomersTest extends AppTest {
     public void recommendsAClientWhoThenAppearsInMyCustomers() {
         MainActivity main = login("13800000001", false);
         bar(main).selectTab(1);
-        View form = fragment(main, RecommentNewFragment.class);
+        View form = fragment(main, RecommentNewFragment.class).getView();
         View button = form.findViewById(R.id.recomment_button);
         click(form.findViewById(R.id.intention_name));
         assertEquals("请先选择意向城市", ShadowToast.getTextOfLatestToast());
@@ -90,7 +83,7 @@ public class CustomersTest extends AppTest {
         columns(cities).get(0).performItemClick(null, 1, 1);
         assertEquals("[杭州]", labels(columns(cities).get(1)));
         click(cities.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals("杭州", text(form, R.id.city_name));
+        assertEquals("杭州", shown(form, R.id.city_name));
 
         click(form.findViewById(R.id.intention_name));
         AlertDialog buildings = picker(cities);
@@ -105,30 +98,30 @@ public class CustomersTest extends AppTest {
         AlertDialog advisers = picker(buildings);
         assertEquals("[周敏, 何军]", labels(columns(advisers).get(0)));
         click(advisers.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals("周敏", text(form, R.id.internal_broker));
+        assertEquals("周敏", shown(form, R.id.internal_broker));
 
         click(form.findViewById(R.id.see_date));
         AlertDialog date = picker(advisers);
         click(date.getButton(DialogInterface.BUTTON_POSITIVE));
         click(picker(date).getButton(DialogInterface.BUTTON_POSITIVE));
-        assertTrue(text(form, R.id.see_date).matches("\\d{4}-\\d\\d-\\d\\d 12:00:00"));
+        assertTrue(shown(form, R.id.see_date).matches("\\d{4}-\\d\\d-\\d\\d 12:00:00"));
 
         type(form, R.id.custom_name, "钱多多");
         assertFalse(button.isEnabled());
         // A number starting with 1 is numeric and cut at 11 digits; any other stays free text.
         type(form, R.id.custom_phone, "139123456789");
-        assertEquals("13912345678", text(form, R.id.custom_phone));
+        assertEquals("13912345678", shown(form, R.id.custom_phone));
         assertEquals(InputType.TYPE_CLASS_NUMBER, ((EditText) form.findViewById(R.id.custom_phone)).getInputType());
         type(form, R.id.custom_phone2, "057188000101");
-        assertEquals("057188000101", text(form, R.id.custom_phone2));
+        assertEquals("057188000101", shown(form, R.id.custom_phone2));
         type(form, R.id.et_idcard, "330106199001010099");
         type(form, R.id.mark, "想看大平层");
         assertTrue(button.isEnabled());
         click(button);
         until(() -> "推荐成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", text(form, R.id.custom_name));
-        assertEquals("", text(form, R.id.mark));
-        assertEquals("西溪云庐", text(form, R.id.intention_name));
+        assertEquals("", shown(form, R.id.custom_name));
+        assertEquals("", shown(form, R.id.mark));
+        assertEquals("西溪云庐", shown(form, R.id.intention_name));
 
         MineCustomActivity customers = myCustomers(main, R.id.recomment_success_custom_layout);
         assertEquals(1, pager(customers).getCurrentItem());
@@ -154,12 +147,12 @@ public class CustomersTest extends AppTest {
         assertRecommendTab(main, "千岛湖度假公馆", View.VISIBLE);
 
         bar(main).selectTab(3);
-        click(fragment(main, MineNewFragment.class).findViewById(R.id.mine_collection));
+        click(fragment(main, MineNewFragment.class).getView().findViewById(R.id.mine_collection));
         MyCollectionActivity collection = next(main, MyCollectionActivity.class);
         final ListView collected = (ListView) collection.findViewById(R.id.list);
         until(() -> collected.getAdapter() != null);
         View first = layout(collection).findViewById(R.id.btn_recommend);
-        String name = text(row(first, R.id.tv_name), R.id.tv_name);
+        String name = shown(row(first, R.id.tv_name), R.id.tv_name);
         click(first);
         assertTrue(collection.isFinishing());
         assertRecommendTab(main, name, null);
@@ -173,7 +166,7 @@ public class CustomersTest extends AppTest {
         assertEquals(7, pager.getAdapter().getCount());
         assertEquals(4, pager.getCurrentItem());
         View signed = page(customers, 4);
-        assertEquals("共2个客户", text(signed, R.id.custom_num));
+        assertEquals("共2个客户", shown(signed, R.id.custom_num));
         assertNotNull(text(signed, "张伟"));
         assertNotNull(text(signed, "刘芳"));
 
@@ -181,7 +174,7 @@ public class CustomersTest extends AppTest {
         click(text(layout(customers), "推荐成功 "));
         assertEquals(1, pager.getCurrentItem());
         // Counts from getPointUser: nobody is at "推荐成功" yet.
-        assertEquals("共0个客户", text(customers, R.id.custom_num));
+        assertEquals("共0个客户", shown(customers, R.id.custom_num));
         assertNull(text(layout(customers), "推荐成功 "));
     }
 
@@ -194,7 +187,7 @@ public class CustomersTest extends AppTest {
         MineCustomActivity customers = myCustomers(main, R.id.recomment_success_custom_layout);
         View page = page(customers, 1);
         ListView list = (ListView) page.findViewById(R.id.list);
-        assertEquals("共11个客户", text(page, R.id.custom_num));
+        assertEquals("共11个客户", shown(page, R.id.custom_num));
         // Header and footer rows wrap the customers.
         assertEquals(10 + 2, list.getAdapter().getCount());
         tall(customers);
@@ -229,17 +222,17 @@ public class CustomersTest extends AppTest {
         CustomDetailActivity detail = detail(customers, "张伟");
         assertEquals(2, pager(detail).getAdapter().getCount());
         View signed = page(detail, 0);
-        assertEquals("张伟", text(signed, R.id.name));
-        assertEquals("已签约", text(signed, R.id.status));
-        assertEquals("13900000001", text(signed, R.id.phone));
-        assertEquals("西溪云庐", text(signed, R.id.recommend_buy));
-        assertEquals("2024-04-10", text(signed, R.id.close_date));
-        assertEquals("20000元", text(signed, R.id.average_commission));
+        assertEquals("张伟", shown(signed, R.id.name));
+        assertEquals("已签约", shown(signed, R.id.status));
+        assertEquals("13900000001", shown(signed, R.id.phone));
+        assertEquals("西溪云庐", shown(signed, R.id.recommend_buy));
+        assertEquals("2024-04-10", shown(signed, R.id.close_date));
+        assertEquals("20000元", shown(signed, R.id.average_commission));
         assertEquals(3 + 2, ((ListView) signed.findViewById(R.id.list)).getAdapter().getCount());
         assertEquals(View.GONE, signed.findViewById(R.id.btn_book_customer).getVisibility());
         View recommended = page(detail, 1);
-        assertEquals("钱江府", text(recommended, R.id.recommend_buy));
-        assertEquals("推荐成功", text(recommended, R.id.status));
+        assertEquals("钱江府", shown(recommended, R.id.recommend_buy));
+        assertEquals("推荐成功", shown(recommended, R.id.status));
         assertEquals(View.VISIBLE, recommended.findViewById(R.id.btn_book_customer).getVisibility());
         assertEquals(View.GONE, recommended.findViewById(R.id.layout_see_house).getVisibility());
 
@@ -250,7 +243,7 @@ public class CustomersTest extends AppTest {
         assertEquals(View.GONE, signed.findViewById(R.id.sign).getVisibility());
         // The customer lists and counts follow: "重要客户" now holds both his buildings.
         pager(customers).setCurrentItem(0);
-        until(() -> "共2个客户".equals(text(customers, R.id.custom_num)));
+        until(() -> "共2个客户".equals(shown(customers, R.id.custom_num)));
         until(() -> layout(customers) != null && text(page(customers, 0), "张伟") != null);
 
         click(signed.findViewById(R.id.cancel_sign));
@@ -267,15 +260,15 @@ public class CustomersTest extends AppTest {
         View page = page(detail, 0);
         click(page.findViewById(R.id.btn_book_customer));
         BookCustomerActivity book = next(detail, BookCustomerActivity.class);
-        assertEquals("13900000001", text(book, R.id.tv_phone));
-        assertEquals("钱江府", text(book, R.id.tv_building));
+        assertEquals("13900000001", shown(book, R.id.tv_phone));
+        assertEquals("钱江府", shown(book, R.id.tv_building));
         click(book.findViewById(R.id.btn_book));
         assertEquals("请选择看房日期", ShadowToast.getTextOfLatestToast());
         click(book.findViewById(R.id.see_date));
         click(picker(null).getButton(DialogInterface.BUTTON_POSITIVE));
-        String day = text(book, R.id.see_date);
+        String day = shown(book, R.id.see_date);
         assertTrue(day.matches("\\d{4}-\\d\\d-\\d\\d"));
-        type(book.findViewById(android.R.id.content), R.id.mark, "周六上午");
+        type(book, R.id.mark, "周六上午");
         booked(book);
 
         click(page.findViewById(R.id.btn_book_record));
@@ -285,7 +278,7 @@ public class CustomersTest extends AppTest {
         assertNotNull(text(layout(records), day));
         list.performItemClick(null, 0, 0);
         BookCustomerActivity again = next(records, BookCustomerActivity.class);
-        assertEquals(day, text(again, R.id.see_date));
+        assertEquals(day, shown(again, R.id.see_date));
         booked(again);
     }
 
@@ -297,20 +290,20 @@ public class CustomersTest extends AppTest {
         click(page.findViewById(R.id.layout_followup));
         FollowUpActivity followUp = next(detail, FollowUpActivity.class);
         View submit = followUp.findViewById(R.id.bu_submit);
-        assertEquals("张伟", text(followUp, R.id.txt_name));
+        assertEquals("张伟", shown(followUp, R.id.txt_name));
         click(followUp.findViewById(R.id.txt_style));
         AlertDialog styles = picker(null);
         assertEquals("[电话, 微信, 面谈]", labels(styles.getListView()));
         styles.getListView().performItemClick(null, 1, 1);
         click(styles.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals("微信", text(followUp, R.id.txt_style));
+        assertEquals("微信", shown(followUp, R.id.txt_style));
         click(followUp.findViewById(R.id.txt_appoint_day));
         click(picker(styles).getButton(DialogInterface.BUTTON_POSITIVE));
-        String day = text(followUp, R.id.txt_appoint_day);
+        String day = shown(followUp, R.id.txt_appoint_day);
         // At least 20 characters of content enable the submit.
-        type(followUp.findViewById(android.R.id.content), R.id.et_content, "客户想看三室户型，预算三百万，周末有空");
+        type(followUp, R.id.et_content, "客户想看三室户型，预算三百万，周末有空");
         assertFalse(submit.isEnabled());
-        type(followUp.findViewById(android.R.id.content), R.id.et_content, "客户想看三室户型，预算三百万，周末有空来");
+        type(followUp, R.id.et_content, "客户想看三室户型，预算三百万，周末有空来");
         assertTrue(submit.isEnabled());
         click(submit);
         until(followUp::isFinishing);
@@ -324,7 +317,7 @@ public class CustomersTest extends AppTest {
         assertNotNull(text(root, "跟进方式：微信"));
         assertNotNull(text(root, "预约日期：" + day));
         assertNotNull(text(root, "跟进内容：客户想看三室户型，预算三百万，周末有空来"));
-        assertFalse(text(history, R.id.txt_last_followdate).isEmpty());
+        assertFalse(shown(history, R.id.txt_last_followdate).isEmpty());
     }
 
     @Test
@@ -333,7 +326,7 @@ public class CustomersTest extends AppTest {
         MineCustomActivity customers = myCustomers(main, R.id.recomment_success_custom_layout);
         assertEquals(View.GONE, customers.findViewById(R.id.right_layout).getVisibility());
         // Counts from getOrgFirstDetail, the list from queryClientStatusByOrgId.
-        until(() -> "共1个客户".equals(text(customers, R.id.custom_num)));
+        until(() -> "共1个客户".equals(shown(customers, R.id.custom_num)));
         click(row(page(customers, 0), "孙丽", R.id.see_detail).findViewById(R.id.see_detail));
         until(() -> ShadowDialog.getLatestDialog() instanceof AssignCustomerDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -370,7 +363,7 @@ public class CustomersTest extends AppTest {
     public void aContactPickedFromTheAddressBookFillsNameAndPhone() {
         MainActivity main = login("13800000001", false);
         bar(main).selectTab(1);
-        View form = fragment(main, RecommentNewFragment.class);
+        View form = fragment(main, RecommentNewFragment.class).getView();
         ShadowActivity activity = Shadows.shadowOf(main);
         click(form.findViewById(R.id.contact));
         ShadowActivity.PermissionsRequest asked = activity.getLastRequestedPermission();
@@ -387,8 +380,8 @@ public class CustomersTest extends AppTest {
         Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
         activity.receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
-        assertEquals("周小川", text(form, R.id.custom_name));
-        assertEquals("13912345678", text(form, R.id.custom_phone));
+        assertEquals("周小川", shown(form, R.id.custom_name));
+        assertEquals("13912345678", shown(form, R.id.custom_phone));
     }
 
     @Test
@@ -398,15 +391,15 @@ public class CustomersTest extends AppTest {
         until(() -> houses.getAdapter().getCount() >= 10);
         layout(main);
         click(row(houses, "西溪云庐", R.id.btn_recommend).findViewById(R.id.btn_recommend));
-        View form = fragment(main, RecommentNewFragment.class);
+        View form = fragment(main, RecommentNewFragment.class).getView();
         type(form, R.id.custom_name, "钱多多");
         type(form, R.id.custom_phone, "13912345678");
         click(form.findViewById(R.id.recomment_button));
         until(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
-                && ShadowDialog.getLatestDialog().isShowing() && "".equals(text(form, R.id.city_name)));
+                && ShadowDialog.getLatestDialog().isShowing() && "".equals(shown(form, R.id.city_name)));
         MaterialDialog offer = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(offer.getContentView().getText().toString().contains("实名认证"));
-        assertEquals("", text(form, R.id.intention_name));
+        assertEquals("", shown(form, R.id.intention_name));
         click(offer.getActionButton(DialogAction.POSITIVE));
         assertEquals(CertificationActivity.class.getName(),
                 Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -457,18 +450,8 @@ public class CustomersTest extends AppTest {
 
     /** Picks the first city, then logs in on the login screen that the Mine tab opens. */
     private static MainActivity login(String account, boolean agency) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ChooseNewCityActivity chooser = next(main, ChooseNewCityActivity.class);
-        final ListView cities = (ListView) chooser.findViewById(R.id.list);
-        until(() -> cities.getAdapter().getCount() == 4);
-        text(layout(chooser), "杭州").performClick();
-        bar(main).selectTab(3);
-        final LoginActivity login = next(main, LoginActivity.class);
-        ((RadioButton) login.findViewById(agency ? R.id.rb_agency : R.id.rb_personal)).setChecked(true);
-        type(login.findViewById(android.R.id.content), R.id.login_account, account);
-        type(login.findViewById(android.R.id.content), R.id.login_password, "123456");
-        login.findViewById(R.id.btn_login).performClick();
-        until(login::isFinishing);
+        MainActivity main = startInHangzhou();
+        logIn(main, account, agency);
         return main;
     }
 
@@ -497,9 +480,9 @@ public class CustomersTest extends AppTest {
     /** My customers, opened from one of the Mine tab's counts. */
     private static MineCustomActivity myCustomers(MainActivity main, int count) {
         bar(main).selectTab(3);
-        click(fragment(main, MineNewFragment.class).findViewById(count));
+        click(fragment(main, MineNewFragment.class).getView().findViewById(count));
         final MineCustomActivity customers = next(main, MineCustomActivity.class);
-        until(() -> layout(customers) != null && !text(page(customers, pager(customers).getCurrentItem()), R.id.custom_num).isEmpty());
+        until(() -> layout(customers) != null && !shown(page(customers, pager(customers).getCurrentItem()), R.id.custom_num).isEmpty());
         return customers;
     }
 
@@ -524,65 +507,19 @@ public class CustomersTest extends AppTest {
     }
 
     private static void search(SearchCustomActivity search, String keyword) {
-        type(search.findViewById(android.R.id.content), R.id.search, keyword);
+        type(search, R.id.search, keyword);
         ((EditText) search.findViewById(R.id.search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
     }
 
     private static void assertRecommendTab(MainActivity main, String building, Integer extraPhones) {
-        RecommentNewFragment recommend = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof RecommentNewFragment) {
-                recommend = (RecommentNewFragment) f;
-            }
-        }
-        ShadowLooper.idleMainLooper();
+        RecommentNewFragment recommend = fragment(main, RecommentNewFragment.class);
         assertFalse(recommend.isHidden());
-        assertEquals("杭州", text(recommend.getView(), R.id.city_name));
-        assertEquals(building, text(recommend.getView(), R.id.intention_name));
+        assertEquals("杭州", shown(recommend.getView(), R.id.city_name));
+        assertEquals(building, shown(recommend.getView(), R.id.intention_name));
         if (extraPhones != null) {
             assertEquals((int) extraPhones, recommend.getView().findViewById(R.id.add_phone).getVisibility());
         }
-    }
-
-    private static BottomNavigationBar bar(MainActivity main) {
-        return (BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar);
-    }
-
-    private static View fragment(FragmentActivity activity, Class<? extends Fragment> type) {
-        ShadowLooper.idleMainLooper();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        return null;
-    }
-
-    private static ViewPager pager(Activity activity) {
-        return (ViewPager) activity.findViewById(R.id.viewpager);
-    }
-
-    private static View page(FragmentActivity activity, int position) {
-        return ((FragmentPagerAdapter) pager(activity).getAdapter()).getItem(position).getView();
-    }
-
-    /** Clicks and lets the main looper run, which also re-arms ButterKnife's click debounce. */
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void type(View root, int id, String value) {
-        ((EditText) root.findViewById(id)).setText(value);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** The row around the visible text, found as the nearest ancestor holding the view id. */
@@ -597,15 +534,6 @@ public class CustomersTest extends AppTest {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    /** Lays the window out tall enough for a whole page of a list. */
-    private static View tall(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 4000);
-        return root;
     }
 
     /** The picker dialog shown after the previous one. */

@@ -4,11 +4,9 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.briroza.crll.common.widget.UpdownAdv;
 import com.briroza.crll.manager.CityManager;
 import com.briroza.crll.moudle.login.LoginActivity;
-import com.briroza.crll.moudle.main.ChooseNewCityActivity;
 import com.briroza.crll.moudle.main.MainActivity;
 import com.ixvenor.library.widget.pulltorefresh.XScrollView;
 
@@ -25,11 +23,7 @@ public class FirstRunTest extends AppTest {
     @Test
     public void firstRunPicksACityThenShowsItsHousesToAGuest() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ChooseNewCityActivity chooser = next(main, ChooseNewCityActivity.class);
-        final ListView cities = (ListView) chooser.findViewById(R.id.list);
-        until(() -> cities.getAdapter().getCount() == 4);
-        text(layout(chooser), "杭州").performClick();
-        assertTrue(chooser.isFinishing());
+        assertTrue(pickCity(main, "杭州").isFinishing());
         assertEquals("杭州", CityManager.getInstance().getNewCurrentCity().getName());
 
         final ListView buildings = (ListView) main.findViewById(R.id.lv_recommend);
@@ -42,21 +36,12 @@ public class FirstRunTest extends AppTest {
         text(find(root, XScrollView.class), "查看更多").performClick();
         until(() -> buildings.getAdapter().getCount() == 12);
 
-        BottomNavigationBar bar = (BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar);
-        assertEquals(4, countTabs(bar));
-        bar.selectTab(1);
+        assertEquals(4, countTabs(main, "楼盘", "推荐", "资讯", "我的"));
+        bar(main).selectTab(1);
         assertEquals(LoginActivity.class.getName(),
                 Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        bar.selectTab(3);
+        bar(main).selectTab(3);
         assertEquals(LoginActivity.class.getName(),
                 Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static int countTabs(BottomNavigationBar bar) {
-        int tabs = 0;
-        for (String label : new String[]{"楼盘", "推荐", "资讯", "我的"}) {
-            tabs += text(bar, label) != null ? 1 : 0;
-        }
-        return tabs;
     }
 }

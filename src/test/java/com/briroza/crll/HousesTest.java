@@ -1,7 +1,6 @@
 package com.briroza.crll;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.briroza.crll.common.widget.UpdownAdv;
@@ -30,7 +28,6 @@ import com.briroza.crll.moudle.detail.VideoActivity;
 import com.briroza.crll.moudle.login.LoginActivity;
 import com.briroza.crll.moudle.main.BuildingFragment;
 import com.briroza.crll.moudle.main.BuildingListActivity;
-import com.briroza.crll.moudle.main.ChooseNewCityActivity;
 import com.briroza.crll.moudle.main.MainActivity;
 import com.briroza.crll.moudle.main.RecommentNewFragment;
 import com.briroza.crll.moudle.main.SearchActivity;
@@ -65,13 +62,13 @@ public class HousesTest extends AppTest {
     public void switchingCityReloadsBannersNoticesAndBuildings() {
         View home = start();
         home.findViewById(R.id.choose_city_layout).performClick();
-        pickCity(next(main, ChooseNewCityActivity.class), "上海");
+        pickCity(main, "上海");
         final ListView buildings = (ListView) home.findViewById(R.id.lv_recommend);
         final UpdownAdv notices = (UpdownAdv) home.findViewById(R.id.updownAdv);
         final ViewPager banners = find(home.findViewById(R.id.banner), ViewPager.class);
         until(() -> buildings.getAdapter().getCount() == 2 && notices.getChildCount() == 0
                 && banners.getAdapter().getCount() == 1);
-        assertEquals("上海", ((TextView) home.findViewById(R.id.city_name)).getText().toString());
+        assertEquals("上海", shown(home, R.id.city_name));
         assertEquals("浦江华庭", name(buildings, 0));
     }
 
@@ -108,9 +105,9 @@ public class HousesTest extends AppTest {
     @Test
     public void detailShowsTheBuildingItsVideoHouseTypesAndMap() throws Exception {
         HouseNewDetailActivity detail = openDetail(start());
-        assertEquals("32000元/㎡", ((TextView) detail.findViewById(R.id.price)).getText().toString());
-        assertEquals("绿城服务", ((TextView) detail.findViewById(R.id.tv_company)).getText().toString());
-        assertEquals("楼盘地址:杭州市西湖区文二西路800号", ((TextView) detail.findViewById(R.id.tv_location)).getText().toString());
+        assertEquals("32000元/㎡", shown(detail, R.id.price));
+        assertEquals("绿城服务", shown(detail, R.id.tv_company));
+        assertEquals("楼盘地址:杭州市西湖区文二西路800号", shown(detail, R.id.tv_location));
 
         // The third picture is the video: its page shows the play button and opens the player.
         ViewPager pictures = find(detail.findViewById(R.id.convenientBanner), ViewPager.class);
@@ -127,8 +124,8 @@ public class HousesTest extends AppTest {
 
         ((ViewGroup) detail.findViewById(R.id.ll_hustyle_pic)).getChildAt(1).performClick();
         ImageBuildingHuActivity photos = next(detail, ImageBuildingHuActivity.class);
-        assertEquals("B户型", ((TextView) photos.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("1/1", ((TextView) photos.findViewById(R.id.txt_page)).getText().toString());
+        assertEquals("B户型", shown(photos, R.id.tv_title));
+        assertEquals("1/1", shown(photos, R.id.txt_page));
 
         detail.findViewById(R.id.iv_map).performClick();
         MapView map = (MapView) next(detail, MapActivity.class).findViewById(R.id.mapview);
@@ -150,7 +147,7 @@ public class HousesTest extends AppTest {
         final HouseNewDetailActivity detail = openDetail(start());
         detail.findViewById(R.id.collon_layout).performClick();
         assertEquals(detail.getString(R.string.txt_login_please), ShadowToast.getTextOfLatestToast());
-        logIn(next(detail, LoginActivity.class));
+        logIn(next(detail, LoginActivity.class), "13800000001", "123456");
 
         detail.findViewById(R.id.collon_layout).performClick();
         until(() -> icon(detail) == R.drawable.icon_collectioned);
@@ -164,8 +161,8 @@ public class HousesTest extends AppTest {
     @Test
     public void myCollectionIsPagedAndRecommendsABuilding() {
         start();
-        logIn(openLogin());
-        MyCollectionActivity collection = mine(R.id.mine_collection, MyCollectionActivity.class);
+        logIn(main, "13800000001", false);
+        MyCollectionActivity collection = openFromMine(main, R.id.mine_collection, MyCollectionActivity.class);
         final ListView list = (ListView) collection.findViewById(R.id.list);
         until(() -> rows(list) == 10);
         more(list);
@@ -176,15 +173,15 @@ public class HousesTest extends AppTest {
         layout(collection).findViewById(R.id.btn_recommend).performClick();
         assertTrue(collection.isFinishing());
         settle();
-        Fragment recommend = fragment(RecommentNewFragment.class);
+        Fragment recommend = fragment(main, RecommentNewFragment.class);
         assertTrue(recommend.isVisible());
-        assertEquals("钱江府", ((TextView) recommend.getView().findViewById(R.id.intention_name)).getText().toString());
+        assertEquals("钱江府", shown(recommend.getView(), R.id.intention_name));
     }
 
     @Test
     public void sharingABuildingAwardsPoints() {
         View home = start();
-        logIn(openLogin());
+        logIn(main, "13800000001", false);
         HouseNewDetailActivity detail = openDetail(home);
         for (int target = 0; target < 2; target++) {
             detail.findViewById(R.id.share_layout).performClick();
@@ -199,13 +196,13 @@ public class HousesTest extends AppTest {
     @Test
     public void postersFromTheDetailAndMine() {
         View home = start();
-        logIn(openLogin());
+        logIn(main, "13800000001", false);
         HouseNewDetailActivity detail = openDetail(home);
         detail.findViewById(R.id.bu_add).performClick();
         confirm();
         HouseAdvertisementActivity poster = next(detail, HouseAdvertisementActivity.class);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("王磊", ((TextView) poster.findViewById(R.id.agentName)).getText().toString());
+        assertEquals("王磊", shown(poster, R.id.agentName));
         poster.findViewById(R.id.share_layout).performClick();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class).performItemClick(null, 0, 0);
         until(() -> "15".equals(points()));
@@ -214,7 +211,7 @@ public class HousesTest extends AppTest {
         confirm();
         assertEquals("101", next(detail, HouseAdvertisementActivity.class).getIntent().getStringExtra("BUILDID"));
 
-        MineAdvertisementActivity mine = mine(R.id.mine_poster, MineAdvertisementActivity.class);
+        MineAdvertisementActivity mine = openFromMine(main, R.id.mine_poster, MineAdvertisementActivity.class);
         final ListView list = (ListView) mine.findViewById(R.id.list);
         until(() -> rows(list) == 10);
         more(list);
@@ -229,7 +226,7 @@ public class HousesTest extends AppTest {
     @Test
     public void hotlineAsksThenCallsOnlyWithThePermission() {
         View home = start();
-        logIn(openLogin());
+        logIn(main, "13800000001", false);
         HouseNewDetailActivity detail = openDetail(home);
         detail.findViewById(R.id.contact).performClick();
         confirm();
@@ -251,7 +248,7 @@ public class HousesTest extends AppTest {
         confirm();
         assertEquals("tel:0571-88000101", Shadows.shadowOf(main).getNextStartedActivity().getDataString());
 
-        MyCollectionActivity collection = mine(R.id.mine_collection, MyCollectionActivity.class);
+        MyCollectionActivity collection = openFromMine(main, R.id.mine_collection, MyCollectionActivity.class);
         final ListView list = (ListView) collection.findViewById(R.id.list);
         until(() -> rows(list) == 10);
         layout(collection).findViewById(R.id.btn_phone).performClick();
@@ -261,37 +258,10 @@ public class HousesTest extends AppTest {
 
     /** Starts the app as a first run does, in Hangzhou, and returns the Houses tab. */
     private View start() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        pickCity(next(main, ChooseNewCityActivity.class), "杭州");
-        final View home = fragment(BuildingFragment.class).getView();
+        main = startInHangzhou();
+        final View home = fragment(main, BuildingFragment.class).getView();
         until(() -> rows((ListView) home.findViewById(R.id.lv_recommend)) == 10);
         return home;
-    }
-
-    private static void pickCity(ChooseNewCityActivity chooser, String city) {
-        final ListView cities = (ListView) chooser.findViewById(R.id.list);
-        until(() -> cities.getAdapter().getCount() == 4);
-        text(layout(chooser), city).performClick();
-    }
-
-    private LoginActivity openLogin() {
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
-        return next(main, LoginActivity.class);
-    }
-
-    private static void logIn(LoginActivity login) {
-        ((EditText) login.findViewById(R.id.login_account)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        until(login::isFinishing);
-    }
-
-    /** Opens an entry of the Mine tab. */
-    private <A extends Activity> A mine(int entry, Class<A> screen) {
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
-        settle();
-        main.findViewById(entry).performClick();
-        return next(main, screen);
     }
 
     /** Opens the first building of the Houses tab (西溪云庐, id 101). */
@@ -299,22 +269,8 @@ public class HousesTest extends AppTest {
         layout(main);
         ((ListView) home.findViewById(R.id.lv_recommend)).performItemClick(null, 0, 0);
         final HouseNewDetailActivity detail = next(main, HouseNewDetailActivity.class);
-        until(() -> "西溪云庐".contentEquals(((TextView) detail.findViewById(R.id.house_name)).getText()));
+        until(() -> "西溪云庐".equals(shown(detail, R.id.house_name)));
         return detail;
-    }
-
-    private Fragment fragment(Class<? extends Fragment> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f;
-            }
-        }
-        return null;
-    }
-
-    /** Rows of a pull list, without its header and footer. */
-    private static int rows(ListView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     private static String name(ListView list, int row) {

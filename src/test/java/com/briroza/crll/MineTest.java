@@ -5,22 +5,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.briroza.crll.common.widget.SuperTextView;
-import com.briroza.crll.manager.LoginManager;
 import com.briroza.crll.moudle.commission.CommissionActivity;
 import com.briroza.crll.moudle.custom.MineCustomActivity;
-import com.briroza.crll.moudle.login.LoginActivity;
 import com.briroza.crll.moudle.main.MainActivity;
 import com.briroza.crll.moudle.mine.CertificationActivity;
 import com.briroza.crll.moudle.mine.MineAdvertisementActivity;
@@ -32,19 +25,14 @@ import com.briroza.crll.moudle.mine.MyRankActivity;
 import com.briroza.crll.moudle.org.OrgChangPasswordActivity;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.ixvenor.library.widget.pulltorefresh.XListView;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
@@ -88,7 +76,7 @@ public class MineTest extends AppTest {
         assertEquals(View.GONE, details.findViewById(R.id.mine_commission).getVisibility());
 
         MyRankActivity rank = start(main, R.id.mine_org_rank, MyRankActivity.class);
-        assertEquals("1", ((TextView) rank.findViewById(R.id.rank)).getText().toString());
+        assertEquals("1", shown(rank, R.id.rank));
         final ListView rows = (ListView) rank.findViewById(R.id.list);
         until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 12);
         loadMore(rank);
@@ -122,7 +110,7 @@ public class MineTest extends AppTest {
         MainActivity main = login("13800000001", false);
         MineSeetingsActivity settings = start(main, R.id.mine_personal_info_layout, MineSeetingsActivity.class);
         until(() -> "小王".equals(right(settings, R.id.nickname)));
-        assertEquals("王磊", ((TextView) settings.findViewById(R.id.name)).getText().toString());
+        assertEquals("王磊", shown(settings, R.id.name));
         assertEquals("已认证", right(settings, R.id.certification));
         assertEquals("独立经纪人", right(settings, R.id.broker_tip));
 
@@ -147,7 +135,7 @@ public class MineTest extends AppTest {
         until(() -> header.getDrawable() instanceof GlideDrawable);
 
         CertificationActivity certification = start(settings, R.id.certification, CertificationActivity.class);
-        until(() -> "王磊".equals(((EditText) certification.findViewById(R.id.true_name)).getText().toString()));
+        until(() -> "王磊".equals(shown(certification, R.id.true_name)));
         assertFalse(certification.findViewById(R.id.true_name).isEnabled());
         assertFalse(certification.findViewById(R.id.add_identity_card_front).isEnabled());
         assertEquals(View.GONE, certification.findViewById(R.id.right_layout).getVisibility());
@@ -163,19 +151,19 @@ public class MineTest extends AppTest {
         settle();
 
         submit(form, R.string.hint_my_setting_real_name);
-        ((EditText) form.findViewById(R.id.true_name)).setText("孙新");
+        type(form, R.id.true_name, "孙新");
         submit(form, R.string.hint_my_setting_sex_no);
         click(form.findViewById(R.id.sex_layout));
         AlertDialog sex = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView options = find(sex.getWindow().getDecorView(), ListView.class);
         options.performItemClick(null, 1, 1);
         click(sex.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals("女", ((TextView) form.findViewById(R.id.sex)).getText().toString());
+        assertEquals("女", shown(form, R.id.sex));
         submit(form, R.string.hint_my_setting_cadr_no);
 
-        ((EditText) form.findViewById(R.id.identity_card)).setText("330106199202020022");
-        ((EditText) form.findViewById(R.id.bank_name)).setText("工商银行");
-        ((EditText) form.findViewById(R.id.bank_accout)).setText("6222000011112222");
+        type(form, R.id.identity_card, "330106199202020022");
+        type(form, R.id.bank_name, "工商银行");
+        type(form, R.id.bank_accout, "6222000011112222");
         pickImage(form, R.id.add_bank_card_front, "bank1.png");
         pickImage(form, R.id.add_bank_card_reverse, "bank2.png");
         pickImage(form, R.id.add_identity_card_front, "id1.png");
@@ -184,13 +172,13 @@ public class MineTest extends AppTest {
         until(form::isFinishing);
         assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
 
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        bar(main).selectTab(3);
         MineSeetingsActivity settings = start(main, R.id.mine_personal_info_layout, MineSeetingsActivity.class);
         until(() -> "认证审核中".equals(right(settings, R.id.certification)));
         CertificationActivity again = start(settings, R.id.certification, CertificationActivity.class);
-        until(() -> "孙新".equals(((EditText) again.findViewById(R.id.true_name)).getText().toString()));
-        assertEquals("女", ((TextView) again.findViewById(R.id.sex)).getText().toString());
-        assertEquals("330106199202020022", ((EditText) again.findViewById(R.id.identity_card)).getText().toString());
+        until(() -> "孙新".equals(shown(again, R.id.true_name)));
+        assertEquals("女", shown(again, R.id.sex));
+        assertEquals("330106199202020022", shown(again, R.id.identity_card));
         assertTrue(again.findViewById(R.id.true_name).isEnabled());
         Field stored = CertificationActivity.class.getDeclaredField("image3Path");
         stored.setAccessible(true);
@@ -204,7 +192,7 @@ public class MineTest extends AppTest {
         final ListView rows = (ListView) score.findViewById(R.id.list);
         // header, total header, 10 rows, footer
         until(() -> rows.getAdapter().getCount() == 13);
-        assertEquals("55", ((TextView) score.findViewById(R.id.txt_score)).getText().toString());
+        assertEquals("55", shown(score, R.id.txt_score));
         loadMore(score);
         until(() -> rows.getAdapter().getCount() == 14);
         assertNotNull(text(tall(score), "没有更多了"));
@@ -214,28 +202,12 @@ public class MineTest extends AppTest {
     private static MainActivity login(String account, boolean agency) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        BottomNavigationBar bar = (BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar);
         Shadows.shadowOf(main).getNextStartedActivity();
-        bar.selectTab(3);
-        LoginActivity login = next(main, LoginActivity.class);
-        if (agency) {
-            login.findViewById(R.id.rb_agency).performClick();
-        }
-        ((EditText) login.findViewById(R.id.login_account)).setText(account);
-        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        until(LoginManager.getInstance()::isLogin);
+        logIn(main, account, agency);
         settle();
-        bar.selectTab(3);
+        bar(main).selectTab(3);
         settle();
         return main;
-    }
-
-    /** Clicks as a user does: ButterKnife lets a click through once the previous one has settled. */
-    private static void click(View view) {
-        ShadowLooper.idleMainLooper();
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private static Intent open(Activity from, int id, Class<? extends Activity> expected) {
@@ -252,24 +224,11 @@ public class MineTest extends AppTest {
         return activity;
     }
 
-    private static String shown(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The value a settings row draws at its right. */
     private static String right(Activity activity, int id) throws Exception {
         Field field = SuperTextView.class.getDeclaredField("rightString");
         field.setAccessible(true);
         return (String) field.get(activity.findViewById(id));
-    }
-
-    /** Lays the screen out tall enough that a whole page and the list's footer are on it. */
-    private static View tall(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 4000);
-        return root;
     }
 
     private static void loadMore(Activity activity) {
@@ -279,22 +238,5 @@ public class MineTest extends AppTest {
     private static void submit(CertificationActivity form, int message) {
         click(form.findViewById(R.id.right_layout));
         assertEquals(form.getString(message), ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Puts a small real PNG in the device's Pictures folder, picks it and hands the result back. */
-    private static void pickImage(Activity screen, int id, String name) throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        click(screen.findViewById(id));
-        ShadowActivity.IntentForResult request = Shadows.shadowOf(screen).getNextStartedActivityForResult();
-        ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, request.intent).setup().get();
-        TextView file = text(layout(picker), name);
-        ListView images = find(picker.getWindow().getDecorView(), ListView.class);
-        images.performItemClick(file, images.getPositionForView(file), 0);
-        ShadowActivity picked = Shadows.shadowOf(picker);
-        Shadows.shadowOf(screen).receiveResult(request.intent, picked.getResultCode(), picked.getResultIntent());
     }
 }

@@ -8,15 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.briroza.crll.common.widget.ShareDialog;
 import com.briroza.crll.manager.ConfigManager;
 import com.briroza.crll.manager.UserManager;
@@ -25,7 +22,6 @@ import com.briroza.crll.moudle.detail.PrivateMessageActivity;
 import com.briroza.crll.moudle.detail.VideoActivity;
 import com.briroza.crll.moudle.login.LoginActivity;
 import com.briroza.crll.moudle.main.BuildingFragment;
-import com.briroza.crll.moudle.main.ChooseNewCityActivity;
 import com.briroza.crll.moudle.main.ConsultationNewFragment;
 import com.briroza.crll.moudle.main.MainActivity;
 import com.briroza.crll.moudle.main.MessageActivity;
@@ -75,7 +71,7 @@ public class NewsTest extends AppTest {
 
         // An article shows its text and a video tile that plays the video.
         InfoDetailActivity article = open(list, "西溪云庐开放样板间");
-        assertEquals("西溪云庐开放样板间", ((TextView) article.findViewById(R.id.txt_info_title)).getText().toString());
+        assertEquals("西溪云庐开放样板间", shown(article, R.id.txt_info_title));
         LinearLayout blocks = (LinearLayout) article.findViewById(R.id.ll_content_container);
         assertEquals(2, blocks.getChildCount());
         assertTrue(text(blocks, "西溪云庐样板间本周末开放，欢迎带客看房。") != null);
@@ -93,7 +89,7 @@ public class NewsTest extends AppTest {
         banners.getChildAt(0).performClick();
         article = next(main, InfoDetailActivity.class);
         settle();
-        assertEquals("经纪人带看有礼", ((TextView) article.findViewById(R.id.txt_info_title)).getText().toString());
+        assertEquals("经纪人带看有礼", shown(article, R.id.txt_info_title));
     }
 
     @Test
@@ -107,8 +103,7 @@ public class NewsTest extends AppTest {
         assertTrue(find(blocks.getChildAt(2), ImageView.class) != null);
 
         tab(0, BuildingFragment.class).findViewById(R.id.choose_city_layout).performClick();
-        ChooseNewCityActivity chooser = next(main, ChooseNewCityActivity.class);
-        pickCity(chooser, "上海");
+        pickCity(main, "上海");
         final ViewPager banners = find(tab(2, ConsultationNewFragment.class), ViewPager.class);
         until(() -> rows(list) == 1 && banners.getAdapter().getCount() == 1);
         assertTrue(text(layout(main), "上海滨江新盘入市") != null);
@@ -126,8 +121,7 @@ public class NewsTest extends AppTest {
         notices = openNotices(tab(1, BuildingFragment.class));
         click((ListView) notices.findViewById(R.id.list), text(layout(notices), "机构结佣说明"));
         PrivateMessageActivity message = next(notices, PrivateMessageActivity.class);
-        assertEquals("机构佣金由门店申请后统一发放，请及时确认收款。",
-                ((TextView) message.findViewById(R.id.txt_info_message)).getText().toString());
+        assertEquals("机构佣金由门店申请后统一发放，请及时确认收款。", shown(message, R.id.txt_info_message));
     }
 
     @Test
@@ -178,7 +172,7 @@ public class NewsTest extends AppTest {
         logIn("13800000001", false);
         WebViewActivity invite = page(tab(3, MineNewFragment.class), R.id.code);
         assertPage(invite, "invite.html", "A201", "&clientId=201");
-        assertEquals("邀请注册", ((TextView) invite.findViewById(R.id.right)).getText().toString());
+        assertEquals("邀请注册", shown(invite, R.id.right));
         invite.findViewById(R.id.right_layout).performClick();
         WebViewActivity qcode = next(invite, WebViewActivity.class);
         settle();
@@ -196,8 +190,7 @@ public class NewsTest extends AppTest {
     @Test
     public void termsPageFromLoginFollowsLinksAndBackGoesBackInItsHistory() {
         start();
-        bar().selectTab(3);
-        LoginActivity login = next(main, LoginActivity.class);
+        LoginActivity login = openLogin(main);
         login.findViewById(R.id.service_provision).performClick();
         WebViewActivity terms = next(login, WebViewActivity.class);
         settle();
@@ -228,36 +221,18 @@ public class NewsTest extends AppTest {
     private void start() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
-        pickCity(next(main, ChooseNewCityActivity.class), "杭州");
+        pickCity(main, "杭州");
         settle();
-    }
-
-    private static void pickCity(ChooseNewCityActivity chooser, String city) {
-        final ListView cities = (ListView) chooser.findViewById(R.id.list);
-        until(() -> cities.getAdapter().getCount() == 4);
-        text(layout(chooser), city).performClick();
     }
 
     private void logIn(String account, boolean organisation) {
-        bar().selectTab(3);
-        LoginActivity login = next(main, LoginActivity.class);
-        if (organisation) {
-            login.findViewById(R.id.rb_agency).performClick();
-        }
-        ((EditText) login.findViewById(R.id.login_account)).setText(account);
-        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        until(login::isFinishing);
+        logIn(main, account, organisation);
         settle();
-    }
-
-    private BottomNavigationBar bar() {
-        return (BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar);
     }
 
     /** Selects a tab and returns the view of the shown fragment of that type. */
     private View tab(int position, Class<? extends Fragment> type) {
-        bar().selectTab(position);
+        bar(main).selectTab(position);
         settle();
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment) && !fragment.isHidden()) {
@@ -293,10 +268,6 @@ public class NewsTest extends AppTest {
     private static void click(ListView list, View inRow) {
         int position = list.getPositionForView(inRow);
         list.performItemClick(inRow, position, list.getItemIdAtPosition(position));
-    }
-
-    private static int rows(ListView list) {
-        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     private static String h5() {

@@ -3,26 +3,18 @@ package com.briroza.crll;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.briroza.crll.entity.BrokerOrg;
 import com.briroza.crll.entity.EventbusMessage;
 import com.briroza.crll.manager.UserManager;
 import com.briroza.crll.moudle.login.LoginActivity;
-import com.briroza.crll.moudle.main.ChooseNewCityActivity;
 import com.briroza.crll.moudle.main.MainActivity;
 import com.briroza.crll.moudle.main.StoreFragment;
 import com.briroza.crll.moudle.org.AddOrgNewActivity;
@@ -30,20 +22,15 @@ import com.briroza.crll.moudle.org.AddTeamMembersActivity;
 import com.briroza.crll.network.BaseResponse;
 import com.briroza.crll.network.CRLLResponse;
 import com.briroza.crll.network.NetHandler;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -69,16 +56,15 @@ public class OrgTest extends AppTest {
         View menu = content.getChildAt(content.getChildCount() - 1);
         click(text(menu, "签约数"));
         assertNull(menu.getParent());
-        ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
-        assertEquals(2, pager.getCurrentItem());
+        assertEquals(2, pager(main).getCurrentItem());
 
         ListView signing = page(2);
         View lina = row(signing, "李娜");
         assertEquals("签约数: ", shown(lina, R.id.num_title));
         assertEquals("2", shown(row(signing, "陈晨"), R.id.num));
         click(lina.findViewById(R.id.disable));
-        assertEquals("已禁用", ShadowToast.getTextOfLatestToast());
         until(() -> "解禁此人".equals(shown(row(page(2), "李娜"), R.id.disable)));
+        assertEquals("已禁用", ShadowToast.getTextOfLatestToast());
         click(row(page(2), "李娜").findViewById(R.id.disable));
         until(() -> "禁用此人".equals(shown(row(page(2), "李娜"), R.id.disable)));
         assertEquals("已启用", ShadowToast.getTextOfLatestToast());
@@ -110,7 +96,7 @@ public class OrgTest extends AppTest {
         login("store001");
         click(main.findViewById(R.id.add_team_members_layout));
         AddTeamMembersActivity add = next(main, AddTeamMembersActivity.class);
-        assertEquals("安居房产西湖门店", shown(add.getWindow().getDecorView(), R.id.store_name));
+        assertEquals("安居房产西湖门店", shown(add, R.id.store_name));
         assertToast(add, R.id.ok, "请输入手机号码");
         type(add, R.id.phone, "13800000002");
         assertToast(add, R.id.ok, "请输入真实姓名");
@@ -127,29 +113,24 @@ public class OrgTest extends AppTest {
         View member = row(page(0), "钱多");
         page(0).performItemClick(member, page(0).getPositionForView(member), 0);
         AddTeamMembersActivity details = next(main, AddTeamMembersActivity.class);
-        assertEquals("详细信息", shown(details.getWindow().getDecorView(), R.id.title));
-        assertEquals("13900000077", shown(details.getWindow().getDecorView(), R.id.phone));
+        assertEquals("详细信息", shown(details, R.id.title));
+        assertEquals("13900000077", shown(details, R.id.phone));
         assertFalse(details.findViewById(R.id.phone).isEnabled());
         assertEquals(View.GONE, details.findViewById(R.id.ok).getVisibility());
 
-        logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13900000077");
+        logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13900000077", "123456");
         assertEquals(1, UserManager.getInstance().getIdentity());
     }
 
     @Test
     public void anOrganisationSettlesAPendingStoreWithItsDetailsAndSixImages() throws Exception {
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "card.png"))) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         AddOrgNewActivity form = openPendingStore();
-        assertEquals("0.3", shown(form.getWindow().getDecorView(), R.id.et_comission));
-        assertEquals("女", shown(form.getWindow().getDecorView(), R.id.txt_legal_sex));
+        assertEquals("0.3", shown(form, R.id.et_comission));
+        assertEquals("女", shown(form, R.id.txt_legal_sex));
         type(form, R.id.et_org_name, "钱塘置业下沙旗舰店");
         pickCity(form, "O-T", "上海");
-        assertEquals("上海", shown(form.getWindow().getDecorView(), R.id.txt_city));
+        assertEquals("上海", shown(form, R.id.txt_city));
         click(form.findViewById(R.id.layout_legal_birth));
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DatePicker.class).updateDate(1985, 4, 6);
         submitDialog();
@@ -157,7 +138,7 @@ public class OrgTest extends AppTest {
         submitDialog("男");
         for (int tile : new int[]{R.id.add_logo, R.id.add_pic_legal, R.id.add_legal_front_pic, R.id.add_legal_back_pic,
                 R.id.add_agent_front_pic, R.id.add_agent_back_pic}) {
-            pickImage(form, tile);
+            upload(form, tile);
         }
         click(form.findViewById(R.id.right_layout));
         until(form::isFinishing);
@@ -209,23 +190,9 @@ public class OrgTest extends AppTest {
 
     /** From the app's start: a city, the mine tab, the login screen's agency tab. */
     private void login(String account) {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ChooseNewCityActivity chooser = next(main, ChooseNewCityActivity.class);
-        final ListView cities = (ListView) chooser.findViewById(R.id.list);
-        until(() -> cities.getAdapter().getCount() == 4);
-        text(layout(chooser), "杭州").performClick();
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
-        LoginActivity login = next(main, LoginActivity.class);
-        login.findViewById(R.id.rb_agency).performClick();
-        logIn(login, account);
+        main = startInHangzhou();
+        logIn(main, account, true);
         settle();
-    }
-
-    private static void logIn(LoginActivity login, String account) {
-        type(login, R.id.login_account, account);
-        type(login, R.id.login_password, "123456");
-        click(login.findViewById(R.id.btn_login));
-        until(login::isFinishing);
     }
 
     /** org101's store tab lists its store that waits to be settled; its apply button opens the form. */
@@ -234,7 +201,7 @@ public class OrgTest extends AppTest {
         until(() -> row(storeList(), "钱塘置业下沙门店") != null);
         click(row(storeList(), "钱塘置业下沙门店").findViewById(R.id.txt_apply));
         AddOrgNewActivity form = next(main, AddOrgNewActivity.class);
-        until(() -> "钱塘置业下沙门店".equals(shown(form.getWindow().getDecorView(), R.id.et_org_name)));
+        until(() -> "钱塘置业下沙门店".equals(shown(form, R.id.et_org_name)));
         return form;
     }
 
@@ -256,15 +223,9 @@ public class OrgTest extends AppTest {
     }
 
     /** A tile opens the image picker stand-in; the picked file goes back to the form, which uploads it. */
-    private static void pickImage(AddOrgNewActivity form, int tile) {
-        click(form.findViewById(tile));
-        Intent request = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
-        ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, request).setup().get();
-        ListView images = find(layout(picker), ListView.class);
-        images.performItemClick(images.getChildAt(0), 0, 0);
-        ShadowActivity shadow = Shadows.shadowOf(picker);
+    private static void upload(AddOrgNewActivity form, int tile) throws Exception {
         int toasts = ShadowToast.shownToastCount();
-        Shadows.shadowOf(form).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
+        pickImage(form, tile, "card.png");
         until(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
     }
@@ -283,8 +244,7 @@ public class OrgTest extends AppTest {
 
     /** A list of the team tab: 0 recommend, 1 viewing, 2 signing; null until it is made. */
     private ListView page(int index) {
-        ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
-        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
+        View page = page(main, index);
         return page == null ? null : (ListView) page.findViewById(R.id.list);
     }
 
@@ -309,32 +269,6 @@ public class OrgTest extends AppTest {
             }
         }
         return null;
-    }
-
-    private static View tall(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 3000);
-        return view;
-    }
-
-    private static String shown(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void type(android.app.Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Clicks, then runs what the click posted (ButterKnife takes the next click only after that). */
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void assertToast(android.app.Activity activity, int button, String message) {
-        click(activity.findViewById(button));
-        assertEquals(message, ShadowToast.getTextOfLatestToast());
     }
 
     private static class Quiet<T> extends Subscriber<T> {
