@@ -170,7 +170,13 @@ public class CustomersTest extends AppTest {
         assertNotNull(text(signed, "张伟"));
         assertNotNull(text(signed, "刘芳"));
 
-        click(customers.findViewById(R.id.dropdown_menu));
+        // The menu answers taps once getPointUser's counts have arrived.
+        until(() -> {
+            if (text(layout(customers), "推荐成功 ") == null) {
+                click(customers.findViewById(R.id.dropdown_menu));
+            }
+            return text(layout(customers), "推荐成功 ") != null;
+        });
         click(text(layout(customers), "推荐成功 "));
         assertEquals(1, pager.getCurrentItem());
         // Counts from getPointUser: nobody is at "推荐成功" yet.
