@@ -203,6 +203,8 @@ public class HousesTest extends AppTest {
         HouseAdvertisementActivity poster = next(detail, HouseAdvertisementActivity.class);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertEquals("王磊", shown(poster, R.id.agentName));
+        // Sharing waits for the poster's data.
+        until(() -> field(poster, "mposterInfo") != null);
         poster.findViewById(R.id.share_layout).performClick();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class).performItemClick(null, 0, 0);
         until(() -> "15".equals(points()));
