@@ -71,8 +71,8 @@ public class CustomersTest extends AppTest {
         bar(main).selectTab(1);
         View form = fragment(main, RecommentNewFragment.class).getView();
         View button = form.findViewById(R.id.recomment_button);
-        click(form.findViewById(R.id.intention_name));
-        assertEquals("请先选择意向城市", ShadowToast.getTextOfLatestToast());
+        // The city picked at the first run fills the form.
+        assertEquals("杭州", shown(form, R.id.city_name));
         click(form.findViewById(R.id.internal_broker));
         assertEquals("请先选择意向楼盘", ShadowToast.getTextOfLatestToast());
 
@@ -126,6 +126,7 @@ public class CustomersTest extends AppTest {
         MineCustomActivity customers = myCustomers(main, R.id.recomment_success_custom_layout);
         assertEquals(1, pager(customers).getCurrentItem());
         assertNotNull(text(page(customers, 1), "钱多多"));
+        assertEquals("内部经纪人：周敏", shown(row(page(customers, 1), "钱多多", R.id.txt_broker_name), R.id.txt_broker_name));
     }
 
     @Test
@@ -170,18 +171,14 @@ public class CustomersTest extends AppTest {
         assertNotNull(text(signed, "张伟"));
         assertNotNull(text(signed, "刘芳"));
 
-        // The menu answers taps once getPointUser's counts have arrived.
-        until(() -> {
-            if (text(layout(customers), "推荐成功 ") == null) {
-                click(customers.findViewById(R.id.dropdown_menu));
-            }
-            return text(layout(customers), "推荐成功 ") != null;
-        });
-        click(text(layout(customers), "推荐成功 "));
+        tapMenu(customers, "推荐成功 ");
         assertEquals(1, pager.getCurrentItem());
         // Counts from getPointUser: nobody is at "推荐成功" yet.
         assertEquals("共0个客户", shown(customers, R.id.custom_num));
         assertNull(text(layout(customers), "推荐成功 "));
+        // Each item opens the page titled as its label, past the 已认购 page.
+        tapMenu(customers, "已签约 ");
+        assertEquals(4, pager.getCurrentItem());
     }
 
     @Test
@@ -347,6 +344,8 @@ public class CustomersTest extends AppTest {
         click(dialog.findViewById(R.id.txt_confirm));
         until(() -> "分配成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(dialog.isShowing());
+        tapMenu(customers, "已签约 ");
+        assertEquals(3, pager(customers).getCurrentItem());
     }
 
     @Test
@@ -490,6 +489,17 @@ public class CustomersTest extends AppTest {
         final MineCustomActivity customers = next(main, MineCustomActivity.class);
         until(() -> layout(customers) != null && !shown(page(customers, pager(customers).getCurrentItem()), R.id.custom_num).isEmpty());
         return customers;
+    }
+
+    /** Taps an item of the quick menu, which answers taps once the counts have arrived. */
+    private static void tapMenu(MineCustomActivity customers, String label) {
+        until(() -> {
+            if (text(layout(customers), label) == null) {
+                click(customers.findViewById(R.id.dropdown_menu));
+            }
+            return text(layout(customers), label) != null;
+        });
+        click(text(layout(customers), label));
     }
 
     /** The detail of the customer in the list on screen. */

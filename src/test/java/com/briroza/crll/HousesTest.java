@@ -156,6 +156,8 @@ public class HousesTest extends AppTest {
         until(() -> icon(again) == R.drawable.icon_collectioned);
         again.findViewById(R.id.collon_layout).performClick();
         until(() -> icon(again) == R.drawable.icon_collection);
+        // The login reloaded the first detail: still one card per house type.
+        assertEquals(2, ((ViewGroup) detail.findViewById(R.id.ll_hustyle_pic)).getChildCount());
     }
 
     @Test
@@ -235,6 +237,14 @@ public class HousesTest extends AppTest {
         ShadowActivity.PermissionsRequest request = Shadows.shadowOf(detail).getLastRequestedPermission();
         assertEquals(Manifest.permission.CALL_PHONE, request.requestedPermissions[0]);
         detail.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("请同意拨打电话权限请求", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        layout(main);
+        home.findViewById(R.id.btn_phone).performClick();
+        confirm();
+        request = Shadows.shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("请同意拨打电话权限请求", ShadowToast.getTextOfLatestToast());
 

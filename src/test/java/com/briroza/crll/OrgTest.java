@@ -10,6 +10,7 @@ import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.briroza.crll.entity.BrokerOrg;
 import com.briroza.crll.entity.EventbusMessage;
@@ -17,6 +18,7 @@ import com.briroza.crll.manager.UserManager;
 import com.briroza.crll.moudle.login.LoginActivity;
 import com.briroza.crll.moudle.main.MainActivity;
 import com.briroza.crll.moudle.main.StoreFragment;
+import com.briroza.crll.moudle.mine.MineOrgSeetingsActivity;
 import com.briroza.crll.moudle.org.AddOrgNewActivity;
 import com.briroza.crll.moudle.org.AddTeamMembersActivity;
 import com.briroza.crll.network.BaseResponse;
@@ -186,6 +188,15 @@ public class OrgTest extends AppTest {
                 && "门店详情".equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString()));
         assertEquals("门店：安居房产西湖门店\n经纪人：2人\n成交：2\n佣金：30000",
                 ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+
+        // Another organisation that logs in after a logout sees its own stores.
+        MineOrgSeetingsActivity settings = openFromMine(main, R.id.mine_settings_org_info_layout, MineOrgSeetingsActivity.class);
+        click(settings.findViewById(R.id.logout));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        until(settings::isFinishing);
+        logIn(main, "org101", true);
+        until(() -> row(storeList(), "钱塘置业下沙门店") != null);
+        assertNull(row(storeList(), "安居房产西湖门店"));
     }
 
     /** From the app's start: a city, the mine tab, the login screen's agency tab. */

@@ -297,8 +297,8 @@ public class MineCustomActivity extends CLMPBaseActivity {
         String pointUser = "";// 已指定
 
         int identity = UserManager.getInstance().getIdentity();
-        // Identities other than 1 get three entries jumping to pages 0–2; identity 1 gets five
-        // jumping to pages 0–4.
+        // Identities other than 1 get three entries, identity 1 gets five; each jumps to the page
+        // titled as its label, skipping the 已认购 page.
         if (1 != identity) {/** Creating QuickMenuItems */
             if (menu == null) {
                 menu = new QuickMenu.Builder(MineCustomActivity.this)
@@ -325,7 +325,7 @@ public class MineCustomActivity extends CLMPBaseActivity {
                                         .withListener(new TextMenuItemExt.OnItemClickListener() {
                                             @Override
                                             public void onItemClick(View view) {
-                                                viewpager.setCurrentItem(2);
+                                                viewpager.setCurrentItem(3);
                                                 menu.hide();
                                             }
                                         })
@@ -389,7 +389,7 @@ public class MineCustomActivity extends CLMPBaseActivity {
                                         .withListener(new TextMenuItemExt.OnItemClickListener() {
                                             @Override
                                             public void onItemClick(View view) {
-                                                viewpager.setCurrentItem(3);
+                                                viewpager.setCurrentItem(4);
                                                 menu.hide();
                                             }
                                         }),
@@ -398,7 +398,7 @@ public class MineCustomActivity extends CLMPBaseActivity {
                                         .withListener(new TextMenuItemExt.OnItemClickListener() {
                                             @Override
                                             public void onItemClick(View view) {
-                                                viewpager.setCurrentItem(4);
+                                                viewpager.setCurrentItem(5);
                                                 menu.hide();
                                             }
                                         })

@@ -835,7 +835,8 @@ public class HouseNewDetailActivity extends CLMPBaseActivity implements ShareDia
     }
 
     private void setHouseType(List<BuildDetail.HouseTypeItems> houseTypeItemses, String source) {
-        // One card per house type, appended in list order.
+        // One card per house type, in list order; a reload replaces the cards.
+        llHustylePic.removeAllViews();
         int i = 0;
         for (BuildDetail.HouseTypeItems houseTypeItem : houseTypeItemses) {
             View view = addOneHuStylePic(houseTypeItem, i, source);

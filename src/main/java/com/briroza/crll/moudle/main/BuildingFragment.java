@@ -727,6 +727,6 @@ public class BuildingFragment extends CLMPBaseFragment implements View.OnClickLi
 
     @PermissionDenied(20001)
     public void requestContactFailed() {
-        ToastUtils.showToast(UserManager.context, "请同意拨打电话权限请求");
+        ToastUtils.showToast(getActivity(), "请同意拨打电话权限请求");
     }
 }

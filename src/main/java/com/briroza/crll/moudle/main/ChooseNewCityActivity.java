@@ -75,6 +75,7 @@ public class ChooseNewCityActivity extends CLMPBaseActivity {
         cityNewAdapter.setmClickListener(new CityNewAdapter.ClickListener() {
             @Override
             public void clickCity(CityInfo cityInfo) {
+                CityManager.getInstance().setCurrentCity(cityInfo);
                 chooseCity(newCityInfos.get(cityInfos.indexOf(cityInfo)));
             }
         });

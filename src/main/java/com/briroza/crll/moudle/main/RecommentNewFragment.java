@@ -955,7 +955,8 @@ public class RecommentNewFragment extends CLMPBaseFragment {
                 // allEdit() guarantees selectBuild and selectCityInfo are set and have ids here.
                 brokerRecommendClient(selectBuild.getId(), customNameString, customPhoneString,
                         customPhoneOneString, customPhoneTwoString,
-                        selectCityInfo.getId(), markString, null, null, bespeakTime, idcardString);
+                        selectCityInfo.getId(), markString, adviserIsNull() ? null : selectAdviser.getId(),
+                        adviserIsNull() ? null : selectAdviser.getName(), bespeakTime, idcardString);
             }
         }
     }

@@ -196,14 +196,14 @@ public class StoreFragment extends CLMPBaseFragment {
     }
 
     /**
-     * 10005：组织登录；10014：门店添加或修改后，重新加载门店
+     * 10004：组织登录；10014：门店添加或修改后，重新加载门店
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEventMessage(EventbusMessage eventbusMessage) {
         if (eventbusMessage != null) {
             LogUtils.d("getEventMessage " + eventbusMessage.getType());
             switch (eventbusMessage.getType()) {
-                case 10005:
+                case 10004:
                 case 10014:
                     initNetData();
                     break;
