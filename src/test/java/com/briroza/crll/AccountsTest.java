@@ -252,7 +252,7 @@ public class AccountsTest extends AppTest {
         click(change, R.id.next_step);
         until(change::isFinishing);
 
-        logOut(settings);
+        assertLogsOut(settings);
         assertLogsIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800000001", "abc123");
     }
 
@@ -268,7 +268,7 @@ public class AccountsTest extends AppTest {
         click(change, R.id.ok);
         until(change::isFinishing);
 
-        logOut(openFromMine(main, R.id.mine_settings_org_info_layout, MineOrgSeetingsActivity.class));
+        assertLogsOut(openFromMine(main, R.id.mine_settings_org_info_layout, MineOrgSeetingsActivity.class));
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.rb_agency).performClick();
         assertLogsIn(login, "org001", "abc123");
@@ -284,11 +284,9 @@ public class AccountsTest extends AppTest {
         assertTrue(LoginManager.getInstance().isLogin());
     }
 
-    private void logOut(Activity settings) {
+    private void assertLogsOut(Activity settings) {
         String token = UserManager.getInstance().getToken();
-        click(settings, R.id.logout);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        until(settings::isFinishing);
+        logOut(settings);
         assertEquals(0, UserManager.getInstance().getIdentity());
         assertFalse(LoginManager.getInstance().isLogin());
         assertNotEquals(token, UserManager.getInstance().getToken());

@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.briroza.crll.manager.ConfigManager;
 import com.briroza.crll.moudle.login.LoginActivity;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -213,6 +216,13 @@ public abstract class AppTest {
         type(login, R.id.login_password, password);
         login.findViewById(R.id.btn_login).performClick();
         until(login::isFinishing);
+    }
+
+    /** Logs out on a settings screen and confirms, which closes the screen. */
+    public static void logOut(Activity settings) {
+        click(settings.findViewById(R.id.logout));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        until(settings::isFinishing);
     }
 
     /** From the Mine tab to the screen that one of its entries opens. */

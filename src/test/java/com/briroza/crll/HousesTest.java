@@ -1,6 +1,7 @@
 package com.briroza.crll;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
@@ -232,21 +233,9 @@ public class HousesTest extends AppTest {
         View home = start();
         logIn(main, "13800000001", false);
         HouseNewDetailActivity detail = openDetail(home);
-        detail.findViewById(R.id.contact).performClick();
-        confirm();
-        ShadowActivity.PermissionsRequest request = Shadows.shadowOf(detail).getLastRequestedPermission();
-        assertEquals(Manifest.permission.CALL_PHONE, request.requestedPermissions[0]);
-        detail.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals("请同意拨打电话权限请求", ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
+        refuseCall(detail, detail.findViewById(R.id.contact));
         layout(main);
-        home.findViewById(R.id.btn_phone).performClick();
-        confirm();
-        request = Shadows.shadowOf(main).getLastRequestedPermission();
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals("请同意拨打电话权限请求", ShadowToast.getTextOfLatestToast());
+        refuseCall(main, home.findViewById(R.id.btn_phone));
 
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         detail.findViewById(R.id.contact).performClick();
@@ -293,6 +282,18 @@ public class HousesTest extends AppTest {
     /** Taps the "more" label of the list's footer. */
     private static void more(ListView list) {
         text(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list), "查看更多").performClick();
+    }
+
+    /** Taps a phone, confirms and refuses the call permission: the screen asks for it in a toast. */
+    private static void refuseCall(Activity screen, View phone) {
+        ShadowToast.reset();
+        phone.performClick();
+        confirm();
+        ShadowActivity.PermissionsRequest request = Shadows.shadowOf(screen).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, request.requestedPermissions[0]);
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("请同意拨打电话权限请求", ShadowToast.getTextOfLatestToast());
     }
 
     private static void confirm() {

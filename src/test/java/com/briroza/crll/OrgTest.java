@@ -10,7 +10,6 @@ import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.briroza.crll.entity.BrokerOrg;
 import com.briroza.crll.entity.EventbusMessage;
@@ -190,10 +189,7 @@ public class OrgTest extends AppTest {
                 ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
 
         // Another organisation that logs in after a logout sees its own stores.
-        MineOrgSeetingsActivity settings = openFromMine(main, R.id.mine_settings_org_info_layout, MineOrgSeetingsActivity.class);
-        click(settings.findViewById(R.id.logout));
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        until(settings::isFinishing);
+        logOut(openFromMine(main, R.id.mine_settings_org_info_layout, MineOrgSeetingsActivity.class));
         logIn(main, "org101", true);
         until(() -> row(storeList(), "钱塘置业下沙门店") != null);
         assertNull(row(storeList(), "安居房产西湖门店"));
