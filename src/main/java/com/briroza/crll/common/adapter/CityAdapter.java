@@ -54,9 +54,11 @@ public class CityAdapter extends BaseAdapter {
         }else {
             mhoder=(ViewHoder)view.getTag();
         }
-        // A null city or empty name leaves the previous text of a recycled row on screen.
+        // A null city or empty name clears the previous text of a recycled row.
         if(cityInfos.get(i)!=null&&!TextUtils.isEmpty(cityInfos.get(i).getName())){
             mhoder.textView.setText(cityInfos.get(i).getName());
+        }else {
+            mhoder.textView.setText("");
         }
 
         return view;
