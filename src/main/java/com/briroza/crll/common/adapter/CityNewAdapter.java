@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * City list in which the title tag is shown only on the first position bound for each title.
+ * City list in which the title tag is shown only on the first position in list order for each title.
  */
 public class CityNewAdapter extends BaseAdapter {
     private Context context;
@@ -64,10 +64,9 @@ public class CityNewAdapter extends BaseAdapter {
         // A null city leaves the recycled row's texts and tag visibility unchanged.
         if(cityInfos.get(i)!= null){
             if(!TextUtils.isEmpty(cityInfos.get(i).getTitle())){
-                // The tag is shown if this position already owns a title, or if no position owns
-                // this title yet. Because of this, which row gets the tag depends on the order
-                // rows are first bound, not on list order.
-                if(titleMap.get(i) != null || !titleMap.containsValue(cityInfos.get(i).getTitle())){
+                // The tag is shown if this is the first position, or if the previous position is
+                // null or has a different title, so it depends on list order, not bind order.
+                if(i == 0 || cityInfos.get(i - 1) == null || !cityInfos.get(i).getTitle().equals(cityInfos.get(i - 1).getTitle())){
                     titleMap.put(i,cityInfos.get(i).getTitle());
                     mhoder.city_tag.setVisibility(View.VISIBLE);
                 }else{
