@@ -71,7 +71,7 @@ public class CollectionAdapter extends BaseAdapter {
             return view;
         }
         ViewHolder holder = null;
-        if (convertView == null) {
+        if (convertView == null || !(convertView.getTag() instanceof ViewHolder)) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_building_main, parent, false);
             holder = new ViewHolder();
             holder.iv = (ImageView) convertView.findViewById(R.id.iv);
