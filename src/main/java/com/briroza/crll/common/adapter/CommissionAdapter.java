@@ -68,11 +68,11 @@ public class CommissionAdapter extends BaseAdapter {
             }
         }
         final CommissonInfo commissonInfo = getItem(i);
-        // Read on every bind. Both getUserInfo() and the broker type must be non-null, or the
-        // equals calls below throw.
+        // Read on every bind. getUserInfo() must be non-null; a null broker type shows no confirm
+        // button.
         String BrokerType = UserManager.getInstance().getUserInfo().getBrokerType();
         ItemCommissionLayoutHolder holder;
-        if (view == null) {
+        if (view == null || !(view.getTag() instanceof ItemCommissionLayoutHolder)) {
             view = LayoutInflater.from(context).inflate(R.layout.item_commission_layout, viewGroup, false);
             holder = new ItemCommissionLayoutHolder(view);
             view.setTag(holder);
@@ -97,7 +97,7 @@ public class CommissionAdapter extends BaseAdapter {
             holder.getHasPick().setVisibility(View.GONE);
             // The confirm button appears only for status "60" together with broker type 0, 2, 3 or
             // 4.
-            if ("60".equals(commissonInfo.getStatus()) && (BrokerType.equals("0") || BrokerType.equals("2") || BrokerType.equals("3") || BrokerType.equals("4")))
+            if ("60".equals(commissonInfo.getStatus()) && ("0".equals(BrokerType) || "2".equals(BrokerType) || "3".equals(BrokerType) || "4".equals(BrokerType)))
               holder.getAffirmGathering().setVisibility(View.VISIBLE);
             else holder.getAffirmGathering().setVisibility(View.GONE);
             holder.getFinaceTime().setVisibility(View.GONE);
@@ -112,10 +112,10 @@ public class CommissionAdapter extends BaseAdapter {
             holder.getAffirmGathering().setVisibility(View.GONE);
         }
 
-        // If both names are empty, the recycled row's old name text stays.
+        // If both names are empty, the name text is cleared.
         if (!TextUtils.isEmpty(commissonInfo.getSalesname()) || !TextUtils.isEmpty(commissonInfo.getClientName())) {
-            holder.getName().setText(commissonInfo.getClientName() + " - " + commissonInfo.getSalesname());
-        }
+            holder.getName().setText((commissonInfo.getClientName() == null ? "" : commissonInfo.getClientName()) + " - " + (commissonInfo.getSalesname() == null ? "" : commissonInfo.getSalesname()));
+        } else holder.getName().setText("");
         if (!TextUtils.isEmpty(commissonInfo.getRecommendTime())) {
             holder.getStauteTime().setText("推荐成功：" + commissonInfo.getRecommendTime());
         } else holder.getStauteTime().setText("推荐成功：");
