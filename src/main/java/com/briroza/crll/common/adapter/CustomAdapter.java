@@ -78,7 +78,7 @@ public class CustomAdapter extends BaseAdapter {
             }
         }
         ViewHolder viewHolder;
-        if (convertView == null) {
+        if (convertView == null || !(convertView.getTag() instanceof ViewHolder)) {
             // A null root means the layout_* attributes on the row's root element are not applied.
             convertView = layoutInflater.inflate(R.layout.item_custom_layout, null);
             viewHolder = new ViewHolder(convertView);
