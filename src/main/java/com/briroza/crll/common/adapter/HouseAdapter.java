@@ -89,7 +89,7 @@ public class HouseAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Rows are inflated once and then reused. AutoUtils.autoSize scales the row only at
         // creation, and the holder is kept as the tag.
-        if(convertView==null){
+        if(convertView==null||!(convertView.getTag() instanceof ViewHolder)){
             convertView = layoutInflater.inflate(R.layout.item_build_layout,null);
             convertView.setTag(new ViewHolder(convertView));
             AutoUtils.autoSize(convertView);
