@@ -85,7 +85,7 @@ public class MainHouseAdapter extends BaseAdapter {
 
         }
         final BuildingRespose buildingRespose = buildingResposes.get(i);
-        if (view == null) {
+        if (view == null || !(view.getTag() instanceof ItemHouseLayoutHolder)) {
             view = LayoutInflater.from(context).inflate(R.layout.item_house_layout, viewGroup, false);
             view.setTag(new ItemHouseLayoutHolder(view));
             AutoUtils.autoSize(view);
