@@ -94,7 +94,7 @@ public class MainHouseNewAdapter extends BaseAdapter {
             return state == 1 ? LayoutInflater.from(context).inflate(R.layout.no_network_layout, viewGroup, false) : LayoutInflater.from(context).inflate(R.layout.no_data_layout, viewGroup, false);
         }
         ViewHolder holder;
-        if (view == null) {
+        if (view == null || view.getTag() == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_building_main, viewGroup, false);
             holder = new ViewHolder();
             holder.iv = (ImageView) view.findViewById(R.id.iv);
@@ -118,6 +118,8 @@ public class MainHouseNewAdapter extends BaseAdapter {
             MTImageLoader.loadImage(context,holder.iv, ImageUrlUtil.convertImgUrlNew(buildingRespose.getListPic(),buildingRespose.getSource()),false);
             if(!TextUtils.isEmpty(buildingRespose.getSalesname())){
                 holder.nameTv.setText(buildingRespose.getSalesname());
+            } else {
+                holder.nameTv.setText("");
             }
             holder.contentTv.setText(buildingRespose.getSalePoint());
             holder.phoneTv.setText(buildingRespose.getHotline());
