@@ -59,7 +59,7 @@ public class NoticeAdapter extends BaseAdapter {
 			}
 		} else {
 			ViewHolder holder;
-			if (convertView == null) {
+			if (convertView == null || !(convertView.getTag() instanceof ViewHolder)) {
 				convertView = LayoutInflater.from(context).inflate(R.layout.item_notice_layout, null);
 				holder = new ViewHolder(convertView);
 				convertView.setTag(holder);
