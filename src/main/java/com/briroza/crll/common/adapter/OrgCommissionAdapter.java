@@ -69,7 +69,7 @@ public class OrgCommissionAdapter extends BaseAdapter {
 			}
 		} else {
 			final CommissonInfo commissonInfo = getItem(i);
-			if (view == null) {
+			if (view == null || !(view.getTag() instanceof ItemOrgCommissionLayoutHolder)) {
 				view = LayoutInflater.from(context).inflate(R.layout.item_org_commission_layout, viewGroup, false);
 				holder = new ItemOrgCommissionLayoutHolder(view);
 				view.setTag(holder);
@@ -82,13 +82,15 @@ public class OrgCommissionAdapter extends BaseAdapter {
 
 			if (!TextUtils.isEmpty(commissonInfo.getOrgName())) {
 				holder.getName().setText(commissonInfo.getOrgName());
+			} else {
+				holder.getName().setText("");
 			}
 
 			if (!TextUtils.isEmpty(commissonInfo.getRecommendTime())) {
 				holder.getStauteTime().setVisibility(View.VISIBLE);
 				// Only the part before the first space is shown, so "yyyy-MM-dd HH:mm:ss" becomes
 				// "yyyy-MM-dd".
-				holder.getStauteTime().setText(commissonInfo.getCreateTime().split(" ")[0]);
+				holder.getStauteTime().setText(commissonInfo.getRecommendTime().split(" ")[0]);
 			} else {
 				holder.getStauteTime().setText("");
 				holder.getStauteTime().setVisibility(View.GONE);
