@@ -78,7 +78,7 @@ public class OrgRankAdapter extends BaseAdapter {
 				view = LayoutInflater.from(context).inflate(R.layout.no_data_layout, parent, false);
 			}
 		} else {
-			if (convertView == null) {
+			if (convertView == null || !(convertView.getTag() instanceof ViewHolder)) {
 				convertView = layoutInflater.inflate(R.layout.item_org_rank_layout, null);
 				holder = new ViewHolder(convertView);
 				convertView.setTag(holder);
