@@ -77,7 +77,7 @@ public class SubOrgCommissionAdapter extends BaseAdapter {
             }
         } else {
             final CommissonInfo commissonInfo = getItem(i);
-            if (view == null) {
+            if (view == null || !(view.getTag() instanceof ItemSubOrgCommissionLayoutHolder)) {
                 view = LayoutInflater.from(context).inflate(R.layout.item_sub_org_commission_layout, viewGroup, false);
                 holder = new ItemSubOrgCommissionLayoutHolder(view);
                 view.setTag(holder);
@@ -127,7 +127,9 @@ public class SubOrgCommissionAdapter extends BaseAdapter {
             }
 
             if (!TextUtils.isEmpty(commissonInfo.getClientName()) || !TextUtils.isEmpty(commissonInfo.getSalesname())) {
-                holder.getCustomName().setText(commissonInfo.getClientName() + " - " + commissonInfo.getSalesname());
+                holder.getCustomName().setText((commissonInfo.getClientName() == null ? "" : commissonInfo.getClientName()) + " - " + (commissonInfo.getSalesname() == null ? "" : commissonInfo.getSalesname()));
+            } else {
+                holder.getCustomName().setText("");
             }
             if (!TextUtils.isEmpty(commissonInfo.getBrokerName())) {
                 holder.getBrokerName().setText(commissonInfo.getBrokerName());
