@@ -80,7 +80,7 @@ public class SubOrgCustomAdapter extends BaseAdapter {
 		} else {
             view = convertView;
             ViewHolder viewHolder;
-            if (view == null) {
+            if (view == null || !(view.getTag() instanceof ViewHolder)) {
                 view = layoutInflater.inflate(R.layout.item_sub_org_custom_layout, null);
                 viewHolder = new ViewHolder(view);
                 view.setTag(viewHolder);
