@@ -75,7 +75,7 @@ public class TeamAdapter extends BaseAdapter {
         } else {
             // Only item rows are recycled. The holder lives in the view tag from first inflation.
             view = convertView;
-            if (view == null) {
+            if (view == null || !(view.getTag() instanceof ViewHolder)) {
                 view = layoutInflater.inflate(R.layout.item_team_layout, null);
                 view.setTag(new ViewHolder(view));
                 //同比例缩放布局
