@@ -56,14 +56,17 @@ public class Utils {
     /**
      * 一个按钮调用本方法
      */
-    public static MaterialDialog.Builder getDialog(Context context, String title, String content, String possitive, MaterialDialog.SingleButtonCallback callback) {
-        // The single button is the negative one, labelled with possitive, so tapping it only
-        // dismisses the dialog.
+    public static MaterialDialog.Builder getDialog(Context context, String title, String content, String possitive, final MaterialDialog.SingleButtonCallback callback) {
+        // The single button is the negative one, labelled with possitive. Tapping it dismisses
+        // the dialog and then runs the callback, if one was given.
         return new MaterialDialog.Builder(context)
                 .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         dialog.dismiss();
+                        if (callback != null) {
+                            callback.onClick(dialog, which);
+                        }
                     }
 
                 }).title(title)
