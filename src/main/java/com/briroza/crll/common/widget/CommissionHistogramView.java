@@ -239,7 +239,7 @@ public class CommissionHistogramView extends View {
     }
 
     private int getTextWidth(String text) {
-        return (int) textPaint.measureText(text);
+        return TextUtils.isEmpty(text) ? 0 : (int) textPaint.measureText(text);
     }
 
     /**
