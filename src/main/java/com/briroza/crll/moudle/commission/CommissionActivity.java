@@ -91,6 +91,7 @@ public class CommissionActivity extends CLMPBaseActivity{
      * negative.
      */
     private float applyMoney;
+    private boolean isSyncingCheck;
     @Bind(R.id.right_layout)
     RelativeLayout rightLayout;
     @Bind(R.id.commisson_bottom_layout)
@@ -228,11 +229,14 @@ public class CommissionActivity extends CLMPBaseActivity{
     protected void initView() {
         initTransStatusBar();
         title.setText(R.string.commission_details);
-        // Select-all acts only on the waiting page. apply() also sets this box, which runs the
-        // listener whenever the checked state changes.
+        // Select-all acts only on the waiting page. apply() also sets this box, but the listener
+        // ignores changes made from apply().
         cbCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if(isSyncingCheck){
+                    return;
+                }
                 if(isChecked){
                     waitCommissionFragment.selectAll();
                 }else{
@@ -452,11 +456,13 @@ public class CommissionActivity extends CLMPBaseActivity{
         // This is float-to-string text. For example, 1500.5f shows "1500.5", 0f shows "0.0", and
         // 12345678f shows "1.2345678E7".
         money.setText(applyMoney+"");
+        isSyncingCheck = true;
         if (isShowAllCheck) {
             cbCheck.setChecked(true);
         } else {
             cbCheck.setChecked(false);
         }
+        isSyncingCheck = false;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -464,9 +470,9 @@ public class CommissionActivity extends CLMPBaseActivity{
         switch (obj.getType()){
             // 刷新佣金汇总并清零申请金额
             case 10009:
-                // Only the text is reset here. applyMoney keeps its old value until apply() is
-                // called again.
+                // Both the text and applyMoney are reset here.
                 initNetData();
+                applyMoney = 0;
                 money.setText("0");
                 break;
             default:break;
