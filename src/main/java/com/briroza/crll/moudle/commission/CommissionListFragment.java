@@ -84,6 +84,7 @@ public class CommissionListFragment extends CLMPBaseFragment implements Commissi
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        EventBus.getDefault().unregister(this);
     }
     @Override
     protected void initData() {
@@ -513,12 +514,12 @@ public class CommissionListFragment extends CLMPBaseFragment implements Commissi
         };
 
         // Ids are prepended, so they are sent in reverse position order. For applyId {"a", "",
-        // "b"} the loop builds "b,a,", and the trim below sends "b,a". Every slot must hold a
-        // string, because equals is called on each one. An empty string marks a row that is not
+        // "b"} the loop builds "b,a,", and the trim below sends "b,a". A null slot has no
+        // recorded id and is skipped. An empty string marks a row that is not
         // selected.
         String ssId = "";
         for (int i = 0 ;i<applyId.length ;i ++){
-            if (!applyId[i].equals("")){
+            if (applyId[i] != null && !applyId[i].equals("")){
                 ssId = applyId[i]+","+ssId;
             }
         }
@@ -566,7 +567,7 @@ public class CommissionListFragment extends CLMPBaseFragment implements Commissi
         if (applyId != null) {
             String ssId = "";
             for (int i = 0; i < applyId.length; i++) {
-                if (!applyId[i].equals("")) {
+                if (applyId[i] != null && !applyId[i].equals("")) {
                     ssId = applyId[i] + "," + ssId;
                 }
             }
@@ -613,6 +614,7 @@ public class CommissionListFragment extends CLMPBaseFragment implements Commissi
 
             @Override
             public void onError(Throwable e) {
+                ((CommissionActivity)getActivity()).dismissLoadingDialog();
                 ToastUtils.showToast(getActivity() , getString(R.string.server_error));
             }
 
@@ -647,6 +649,7 @@ public class CommissionListFragment extends CLMPBaseFragment implements Commissi
 
             @Override
             public void onError(Throwable e) {
+                ((CommissionActivity)getActivity()).dismissLoadingDialog();
                 ToastUtils.showToast(getActivity() , getString(R.string.server_error));
             }
 
