@@ -95,6 +95,7 @@ public class CustomDetailFragment extends CLMPBaseFragment {
     private int position;
     private CustomDetailsListAdapter customDetailsListAdapter;
     private String relationId;
+    private Subscriber<CRLLResponse<String>> isCollectSubscriber;
 
 
     /**
@@ -119,6 +120,12 @@ public class CustomDetailFragment extends CLMPBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (isCollectSubscriber != null && !isCollectSubscriber.isUnsubscribed()) {
+            isCollectSubscriber.unsubscribe();
+            if (getActivity() != null) {
+                ((CLMPBaseActivity) getActivity()).dismissLoadingDialog();
+            }
+        }
         // From here on every bound view field is null.
         ButterKnife.unbind(this);
     }
@@ -161,7 +168,7 @@ public class CustomDetailFragment extends CLMPBaseFragment {
         List<CustomDetailInfo.ClientBuildingRelationsBean.HistorysBean> historyList = customDetailInfo.getClientBuildingRelations().get(position).getHistorys();
         // If several history entries have status "40", the last one in list order wins. If none
         // has it, recommendDate stays null and the booking screens get a null "date" extra.
-        for (int i = 0; i < historyList.size(); i++) {
+        for (int i = 0; historyList != null && i < historyList.size(); i++) {
             CustomDetailInfo.ClientBuildingRelationsBean.HistorysBean historysBean = historyList.get(i);
             if ("40".equals(historysBean.getHistoryStatus())) {
                 recommendDate = historysBean.getCreateTime();
@@ -233,7 +240,7 @@ public class CustomDetailFragment extends CLMPBaseFragment {
                 status.setText(clientBuildingRelationsBean.getClientStatusName());
                 // Status "-10" or "-1" picks the fail background. Neither matches a step below, so
                 // no step is highlighted for them.
-                if (clientBuildingRelationsBean.getClientStatus().equals("-10") || clientBuildingRelationsBean.getClientStatus().equals("-1")) {
+                if ("-10".equals(clientBuildingRelationsBean.getClientStatus()) || "-1".equals(clientBuildingRelationsBean.getClientStatus())) {
                     bgRes = R.drawable.bg_status_fail;
                     isComing = true;
                 } else {
@@ -387,6 +394,7 @@ public class CustomDetailFragment extends CLMPBaseFragment {
                 }
             }
         };
+        isCollectSubscriber = subscriber;
         getNetHandler().isCollect(subscriber, customId);
     }
 
