@@ -66,10 +66,15 @@ public class CustomListFragment extends CLMPBaseFragment {
     private boolean isLoading = false;
 
     /**
-     * Next page to request, counted from 1. Only checkHasNextPage advances it, and only resetList
-     * puts it back to 1.
+     * Next page to request, counted from 1. Only checkHasNextPage advances it, and resetList and
+     * onDestroyView put it back to 1.
      */
     private int page = 1;
+
+    /**
+     * Bumped whenever the list starts over, so responses to older requests are ignored.
+     */
+    private int listVersion = 0;
 
     private SubOrgCustomAdapter subOrgCustomAdapter;
     private CustomAdapter customAdapter;
@@ -91,6 +96,11 @@ public class CustomListFragment extends CLMPBaseFragment {
         super.onDestroyView();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
+        listVersion++;
+        isLoading = false;
+        page = 1;
+        customAdapter = null;
+        subOrgCustomAdapter = null;
     }
 
     public void setState(String state) {
@@ -197,9 +207,11 @@ public class CustomListFragment extends CLMPBaseFragment {
     private void queryClientStatusByOrgId(final String status, final int page) {
         // Set before the request goes out. Only the subscriber callbacks clear it.
         isLoading = true;
+        final int version = listVersion;
         Subscriber<CRLLResponse<List<OrgCustom>>> subscriber = new Subscriber<CRLLResponse<List<OrgCustom>>>() {
             @Override
             public void onCompleted() {
+                if (version != listVersion) return;
                 isLoading = false;
                 // The view may already be unbound when the response arrives, which leaves list
                 // null.
@@ -212,6 +224,7 @@ public class CustomListFragment extends CLMPBaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                if (version != listVersion) return;
                 isLoading = false;
                 ToastUtils.showToast(getActivity(), getString(R.string.server_error));
                 if (list != null) {
@@ -230,6 +243,7 @@ public class CustomListFragment extends CLMPBaseFragment {
 
             @Override
             public void onNext(final CRLLResponse<List<OrgCustom>> response) {
+                if (version != listVersion) return;
                 // Exceptions while rendering are caught and printed, so they never leave onNext.
                 try {
                     if (getNetHandler().checkResult(getActivity(), response)) {
@@ -254,9 +268,11 @@ public class CustomListFragment extends CLMPBaseFragment {
      */
     private void brokerClientList(final String status, final int page) {
         isLoading = true;
+        final int version = listVersion;
         Subscriber<CRLLResponse<List<CustomListInfo>>> subscriber = new Subscriber<CRLLResponse<List<CustomListInfo>>>() {
             @Override
             public void onCompleted() {
+                if (version != listVersion) return;
                 isLoading = false;
                 if (list != null) {
                     list.setRefreshSuccess();
@@ -267,6 +283,7 @@ public class CustomListFragment extends CLMPBaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                if (version != listVersion) return;
                 isLoading = false;
                 ToastUtils.showToast(getActivity(), getString(R.string.server_error));
                 if (list != null) {
@@ -283,6 +300,7 @@ public class CustomListFragment extends CLMPBaseFragment {
 
             @Override
             public void onNext(final CRLLResponse<List<CustomListInfo>> response) {
+                if (version != listVersion || customNum == null) return;
                 if (getNetHandler().checkResult(getActivity(), response)) {
                     List<CustomListInfo> datas = response.getObjValue();
                     if (status.equals("65")) {
@@ -386,6 +404,7 @@ public class CustomListFragment extends CLMPBaseFragment {
      */
     private void resetList() {
         page = 1;
+        listVersion++;
         // Cleared here as well, because event-driven resets bypass the isLoading guard.
         isLoading = false;
         customAdapter = null;
