@@ -171,13 +171,13 @@ public class CustomersTest extends AppTest {
         assertNotNull(text(signed, "张伟"));
         assertNotNull(text(signed, "刘芳"));
 
-        tapMenu(customers, "推荐成功 ");
+        tapMenu(customers, "推荐成功 0");
         assertEquals(1, pager.getCurrentItem());
         // Counts from getPointUser: nobody is at "推荐成功" yet.
         assertEquals("共0个客户", shown(customers, R.id.custom_num));
-        assertNull(text(layout(customers), "推荐成功 "));
+        assertNull(text(layout(customers), "推荐成功 0"));
         // Each item opens the page titled as its label, past the 已认购 page.
-        tapMenu(customers, "已签约 ");
+        tapMenu(customers, "已签约 2");
         assertEquals(4, pager.getCurrentItem());
     }
 
@@ -344,7 +344,7 @@ public class CustomersTest extends AppTest {
         click(dialog.findViewById(R.id.txt_confirm));
         until(() -> "分配成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(dialog.isShowing());
-        tapMenu(customers, "已签约 ");
+        tapMenu(customers, "已签约 2");
         assertEquals(3, pager(customers).getCurrentItem());
     }
 

@@ -289,12 +289,12 @@ public class MineCustomActivity extends CLMPBaseActivity {
                 .withCancelOnTouchOutside(true)
                 .build();
 
-        String recomSucc = "";// 推荐成功
-        String alreadyWatchRoom = "";// 已到访
-        String alreadyContract = "";// 已签约
-        String alreadySettle = "";// 已结算
+        String recomSucc = importCustoms == null ? "" : countText(importCustoms.getRecomSucc());// 推荐成功
+        String alreadyWatchRoom = importCustoms == null ? "" : countText(importCustoms.getAlreadyWatchRoom());// 已到访
+        String alreadyContract = importCustoms == null ? "" : countText(importCustoms.getAlreadyContract());// 已签约
+        String validClient = importCustoms == null ? "" : countText(importCustoms.getValidClient());// 失效客户
 
-        String pointUser = "";// 已指定
+        String pointUser = importCustoms == null ? "" : countText(importCustoms.getPointUser());// 已指定
 
         int identity = UserManager.getInstance().getIdentity();
         // Identities other than 1 get three entries, identity 1 gets five; each jumps to the page
@@ -394,7 +394,7 @@ public class MineCustomActivity extends CLMPBaseActivity {
                                             }
                                         }),
                                 new DividerMenuItem(this).withColor(Color.parseColor("#EEEEEE")),
-                                new TextMenuItemExt(Constant.BROKERCUSTOMDROPDOWMMENU[4] + " " + alreadySettle)
+                                new TextMenuItemExt(Constant.BROKERCUSTOMDROPDOWMMENU[4] + " " + validClient)
                                         .withListener(new TextMenuItemExt.OnItemClickListener() {
                                             @Override
                                             public void onItemClick(View view) {
@@ -424,13 +424,17 @@ public class MineCustomActivity extends CLMPBaseActivity {
                                 ((TextMenuItemExt) quickMenuItem).setmText(Constant.BROKERCUSTOMDROPDOWMMENU[i++] + " " + alreadyContract);
                                 break;
                             case 4:
-                                ((TextMenuItemExt) quickMenuItem).setmText(Constant.BROKERCUSTOMDROPDOWMMENU[i++] + " " + alreadySettle);
+                                ((TextMenuItemExt) quickMenuItem).setmText(Constant.BROKERCUSTOMDROPDOWMMENU[i++] + " " + validClient);
                                 break;
                         }
                     }
                 }
             }
         }
+    }
+
+    private static String countText(String count) {
+        return count == null ? "" : count;
     }
 
     /**
@@ -510,8 +514,8 @@ public class MineCustomActivity extends CLMPBaseActivity {
     private void setCustomNum(int position) {
         if (importCustoms != null) {
             int identity = UserManager.getInstance().getIdentity();
-            // For identities other than 1, positions 0–4 read these fields, and position 5 has no
-            // case.
+            // For identities other than 1, positions 0, 1, 3 and 4 read these fields, position 2
+            // clears the label, and position 5 has no case.
             if (1 != identity) {/**门店经理的*/
                 switch (position) {
                     case 0:
@@ -529,15 +533,11 @@ public class MineCustomActivity extends CLMPBaseActivity {
                         }
                         break;
                     case 2:
-                        if (!TextUtils.isEmpty(importCustoms.getAlreadyContract())) {
-                            customNum.setText("共" + importCustoms.getAlreadyContract() + "个客户");
-                        } else {
-                            customNum.setText("");
-                        }
+                        customNum.setText("");
                         break;
                     case 3:
-                        if (!TextUtils.isEmpty(importCustoms.getAlreadySettle())) {
-                            customNum.setText("共" + importCustoms.getAlreadySettle() + "个客户");
+                        if (!TextUtils.isEmpty(importCustoms.getAlreadyContract())) {
+                            customNum.setText("共" + importCustoms.getAlreadyContract() + "个客户");
                         } else {
                             customNum.setText("");
                         }
@@ -576,15 +576,15 @@ public class MineCustomActivity extends CLMPBaseActivity {
                         }
                         break;
                     case 3:
-                        if (!TextUtils.isEmpty(importCustoms.getAlreadyContract())) {
-                            customNum.setText("共" + importCustoms.getAlreadyContract() + "个客户");
+                        if (!TextUtils.isEmpty(importCustoms.getAlreadyOrder())) {
+                            customNum.setText("共" + importCustoms.getAlreadyOrder() + "个客户");
                         } else {
                             customNum.setText("");
                         }
                         break;
                     case 4:
-                        if (!TextUtils.isEmpty(importCustoms.getAlreadySettle())) {
-                            customNum.setText("共" + importCustoms.getAlreadySettle() + "个客户");
+                        if (!TextUtils.isEmpty(importCustoms.getAlreadyContract())) {
+                            customNum.setText("共" + importCustoms.getAlreadyContract() + "个客户");
                         } else {
                             customNum.setText("");
                         }
