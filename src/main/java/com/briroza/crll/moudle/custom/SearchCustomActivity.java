@@ -80,13 +80,14 @@ public class SearchCustomActivity extends CLMPBaseActivity {
     @Override
     protected void initEvent() {
         // Toggles the soft keyboard 1000 ms after setup, from the timer's thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager)
                         getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                timer.cancel();
             }
         }, 1000);
 
