@@ -177,7 +177,7 @@ public class HouseAdvertisementActivity extends CLMPBaseActivity implements Shar
     @Override
     public void shareWeChatFriend() {
         String shareUrl;
-        if(mposterInfo !=null){
+        if(mposterInfo !=null && UserManager.getInstance().getUserInfo()!=null){
             // The building id is appended directly after the configured base, so that base must
             // end where the id belongs. Example: base "B", building id "42" and broker id "7" give
             // "B42&pageSource=poster&brokerId=7".
@@ -190,7 +190,7 @@ public class HouseAdvertisementActivity extends CLMPBaseActivity implements Shar
     @Override
     public void shareWeChatMoments() {
         String shareUrl;
-        if(mposterInfo !=null){
+        if(mposterInfo !=null && UserManager.getInstance().getUserInfo()!=null){
             shareUrl=ConfigManager.getINSTANCE().getConfig().getSharePosterURL()+mposterInfo.getBuildingId()+"&pageSource=poster&brokerId="+UserManager.getInstance().getUserInfo().getId();
             String url=getShareImageUrl(mposterInfo.getListPic());
             ShareManager.shareWeixinMoments(this,shareUrl, mposterInfo.getName(), mposterInfo.getSummary(),url, 1);
@@ -200,7 +200,7 @@ public class HouseAdvertisementActivity extends CLMPBaseActivity implements Shar
     @Override
     public void shareXinLangWeibo() {
         String shareUrl;
-        if(mposterInfo !=null){
+        if(mposterInfo !=null && UserManager.getInstance().getUserInfo()!=null){
             shareUrl=ConfigManager.getINSTANCE().getConfig().getSharePosterURL()+mposterInfo.getBuildingId()+"&pageSource=poster&brokerId="+UserManager.getInstance().getUserInfo().getId();
             String url=getShareImageUrl(mposterInfo.getListPic());
             ShareManager.shareSinaWeibo(this,shareUrl, mposterInfo.getName(),url, 1);
