@@ -249,7 +249,7 @@ public class HouseAdvertisementOldActivity extends CLMPBaseActivity implements S
     @Override
     public void shareWeChatFriend() {
         String shareUrl;
-        if(buildDetail!=null){
+        if(buildDetail!=null&&UserManager.getInstance().getUserInfo()!=null){
             // The building detail id is appended directly after the configured base. Example: base
             // "B", id "42" and broker id "7" give "B42&pageSource=poster&brokerId=7".
             shareUrl=ConfigManager.getINSTANCE().getConfig().getSharePosterURL()+buildDetail.getId()+"&pageSource=poster&brokerId="+UserManager.getInstance().getUserInfo().getId();
@@ -261,7 +261,7 @@ public class HouseAdvertisementOldActivity extends CLMPBaseActivity implements S
     @Override
     public void shareWeChatMoments() {
         String shareUrl;
-        if(buildDetail!=null){
+        if(buildDetail!=null&&UserManager.getInstance().getUserInfo()!=null){
             shareUrl=ConfigManager.getINSTANCE().getConfig().getSharePosterURL()+buildDetail.getId()+"&pageSource=poster&brokerId="+UserManager.getInstance().getUserInfo().getId();
             String url=getShareImageUrl(buildDetail.getListPic());
             ShareManager.shareWeixinMoments(this,shareUrl,buildDetail.getSalesname(),buildDetail.getSummary(),url, 1);
@@ -271,7 +271,7 @@ public class HouseAdvertisementOldActivity extends CLMPBaseActivity implements S
     @Override
     public void shareXinLangWeibo() {
         String shareUrl;
-        if(buildDetail!=null){
+        if(buildDetail!=null&&UserManager.getInstance().getUserInfo()!=null){
             shareUrl=ConfigManager.getINSTANCE().getConfig().getSharePosterURL()+buildDetail.getId()+"&pageSource=poster&brokerId="+UserManager.getInstance().getUserInfo().getId();
             String url=getShareImageUrl(buildDetail.getListPic());
             ShareManager.shareSinaWeibo(this,shareUrl,buildDetail.getSalesname(),url, 1);
