@@ -229,14 +229,14 @@ public class HouseDetailActivityOld extends CLMPBaseActivity implements ShareDia
         if (LoginManager.getInstance().isLogin()) {
 
             isCollect(buildId);
-            // Only identity 1 sees the poster button. Identity 3 loses the appointment button, and
-            // any other logged-in identity gets it back.
+            // Only identity 1 sees the poster button. Only identities 0 and 1 see the appointment
+            // button, as in setContent.
             if (UserManager.getInstance().getIdentity() == 1) {
                 bu_add.setVisibility(View.VISIBLE);
             } else {
                 bu_add.setVisibility(View.GONE);
             }
-            if(UserManager.getInstance().getIdentity()==3){
+            if(UserManager.getInstance().getIdentity()!=0&&UserManager.getInstance().getIdentity()!=1){
                 appointmentNowLayout.setVisibility(View.GONE);
             }else{
                 appointmentNowLayout.setVisibility(View.VISIBLE);
