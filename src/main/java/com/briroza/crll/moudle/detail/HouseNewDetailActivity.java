@@ -207,6 +207,10 @@ public class HouseNewDetailActivity extends CLMPBaseActivity implements ShareDia
      */
     private ArrayList<Adviser> mAllAdvisers;
     /**
+     * Pic items that produced a banner image, in banner page order.
+     */
+    private List<BuildDetail.PicItem> bannerPicItems = new ArrayList<>();
+    /**
      * Starts empty, so the contact button shows no dialog until a non-empty hotline arrives.
      */
     private String phone = "";
@@ -248,8 +252,8 @@ public class HouseNewDetailActivity extends CLMPBaseActivity implements ShareDia
             } else {
                 bu_add.setVisibility(View.GONE);
             }
-            // Identity 3 hides the appointment button. Every other logged-in identity shows it.
-            if (UserManager.getInstance().getIdentity() == 3) {
+            // Only identities 0 and 1 see the appointment button, as in setContent.
+            if (UserManager.getInstance().getIdentity() != 0 && UserManager.getInstance().getIdentity() != 1) {
                 appointmentNowLayout.setVisibility(View.GONE);
             } else {
                 appointmentNowLayout.setVisibility(View.VISIBLE);
@@ -497,11 +501,11 @@ public class HouseNewDetailActivity extends CLMPBaseActivity implements ShareDia
             public void onItemClick(int position) {
                 // Only items whose sourceType is "9" react to taps. They open VideoActivity with
                 // picUrl prefixed by the image host. The tapped position is used as an index into
-                // getPicItems().
-                if ("9".equals(buildDetail.getPicItems().get(position).getSourceType())) {
-                    LogUtils.d("点击 " + buildDetail.getPicItems().get(position).getPicUrl());
+                // bannerPicItems.
+                if ("9".equals(bannerPicItems.get(position).getSourceType())) {
+                    LogUtils.d("点击 " + bannerPicItems.get(position).getPicUrl());
                     Intent intent = new Intent(HouseNewDetailActivity.this, VideoActivity.class);
-                    intent.putExtra("url", ConfigManager.getINSTANCE().getImgHost() + buildDetail.getPicItems().get(position).getPicUrl());
+                    intent.putExtra("url", ConfigManager.getINSTANCE().getImgHost() + bannerPicItems.get(position).getPicUrl());
                     startActivity(intent);
                 }
             }
@@ -512,14 +516,15 @@ public class HouseNewDetailActivity extends CLMPBaseActivity implements ShareDia
         // A null or empty list leaves the banner with whatever pages it already had.
         if (picItems == null || picItems.isEmpty())
             return;
-        // One flag per pic item, in list order: true for sourceType "9", false otherwise. It is
+        // One flag per banner image, in list order: true for sourceType "9", false otherwise. It is
         // final because the holder creator captures it.
+        bannerPicItems.clear();
         final List<Boolean> videoList = new ArrayList<>();
         List<String> networkImages = new ArrayList<>();
         for (BuildDetail.PicItem picItem : picItems) {
             if ("9".equals(picItem.getSourceType())) {
                 // For "9" items the banner image comes from attachId. Other items use picUrl. An
-                // empty value adds no image but still adds a flag.
+                // empty value adds neither an image nor a flag.
                 if (!TextUtils.isEmpty(picItem.getAttachId())) {
                     // Values that already start with IMAGE_PREFIX are used unchanged. Others get
                     // the image host prepended.
@@ -528,8 +533,9 @@ public class HouseNewDetailActivity extends CLMPBaseActivity implements ShareDia
                     } else {
                         networkImages.add(ConfigManager.getINSTANCE().getImgHost() + picItem.getAttachId());
                     }
+                    videoList.add(true);
+                    bannerPicItems.add(picItem);
                 }
-                videoList.add(true);
             } else {
                 if (!TextUtils.isEmpty(picItem.getPicUrl())) {
                     if (picItem.getPicUrl().startsWith(Constant.IMAGE_PREFIX)) {
@@ -540,8 +546,9 @@ public class HouseNewDetailActivity extends CLMPBaseActivity implements ShareDia
                         // together with the building's source.
                         networkImages.add(ImageUrlUtil.convertImgUrlNew(picItem.getPicUrl(), source));
                     }
+                    videoList.add(false);
+                    bannerPicItems.add(picItem);
                 }
-                videoList.add(false);
             }
         }
         convenientBanner.setPages(new CBViewHolderCreator<NetworkImageHolderView>() {
@@ -634,7 +641,6 @@ public class HouseNewDetailActivity extends CLMPBaseActivity implements ShareDia
     }
 
     private void adviserToggle() {
-        adviseAdapter.notifyDataSetChanged();
         mAdvisers.clear();
         // Requires the tag set by showAdviseTextToggle, which happens only after a non-empty
         // adviser list has loaded.
@@ -654,6 +660,7 @@ public class HouseNewDetailActivity extends CLMPBaseActivity implements ShareDia
                 showAdviseTextToggle(false);
             }
         }
+        adviseAdapter.notifyDataSetChanged();
 
     }
 
