@@ -138,7 +138,7 @@ public class ImageBuildingHuActivity extends CLMPBaseActivity implements
             });
             // An empty path leaves the page blank. A path starting with IMAGE_PREFIX loads as is,
             // and any other path goes through convertImgUrlNew with the source extra.
-            if (!TextUtils.isEmpty(picPathes[position].toString())) {
+            if (!TextUtils.isEmpty(picPathes[position])) {
                 if (picPathes[position].toString().trim().startsWith(Constant.IMAGE_PREFIX)) {
                     MTImageLoader.loadImage(context, imageView, picPathes[position]);
                 } else {
