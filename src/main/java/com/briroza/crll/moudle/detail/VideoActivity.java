@@ -61,6 +61,7 @@ public class VideoActivity extends CLMPBaseActivity {
 
     @Override
     protected void onDestroy() {
+        JZVideoPlayerStandard.releaseAllVideos();
         super.onDestroy();
         // Restores colorPrimary when this screen is destroyed.
         StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.colorPrimary), 0);
