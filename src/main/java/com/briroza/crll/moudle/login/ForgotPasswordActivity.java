@@ -104,6 +104,14 @@ public class ForgotPasswordActivity extends CLMPBaseActivity {
         setTAG(TAG);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (downCountTask != null) {
+            downCountTask.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.next_step, R.id.back, R.id.get_auto_code_button,R.id.get_voice_code_button})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -165,6 +173,10 @@ public class ForgotPasswordActivity extends CLMPBaseActivity {
     }
 
     private void startDownCount() {
+        if (downCountTask != null) {
+            downCountTask.cancel();
+        }
+        downCount = 60;
         getAutoCodeButton.setClickable(false);
         // Runs 60 000 ms in total with a tick every 1 000 ms. The button stays unclickable until
         // onFinish or a failure callback enables it again.
@@ -341,6 +353,7 @@ public class ForgotPasswordActivity extends CLMPBaseActivity {
                     codeLayout.setVisibility(View.GONE);
                     newPasswordLayout.setVisibility(View.VISIBLE);
                     comNewPasswordLayout.setVisibility(View.VISIBLE);
+                    txt_allert.setVisibility(View.GONE);
                     nextStep.setText(R.string.btn_forget_complete);
                 }
             }
