@@ -241,6 +241,9 @@ public class LoginActivity extends CLMPBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (downCountTask != null) {
+            downCountTask.cancel();
+        }
     }
 
     @OnClick({R.id.cancel, R.id.tab_login, R.id.tab_register, R.id.btn_login,
@@ -733,7 +736,7 @@ public class LoginActivity extends CLMPBaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.showToast(context, getString(R.string.server_error));
             }
 
             @Override
@@ -839,6 +842,7 @@ public class LoginActivity extends CLMPBaseActivity {
                     }
                 } catch (Exception e) {
                     LogUtils.d("getCitys " + e.getMessage());
+                    ToastUtils.showToast(context, getString(R.string.server_error));
                 }
             }
         };
