@@ -113,6 +113,14 @@ public class RegActivity extends CLMPBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (downCountTask != null) {
+            downCountTask.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         setTAG(TAG);
     }
@@ -180,8 +188,8 @@ public class RegActivity extends CLMPBaseActivity {
 
     /**
      * Requests the city list on every call, but the picker is built only from the first successful
-     * response. Later responses just show the existing picker. A failed request is ignored and an
-     * exception while building is only logged, so in those cases nothing opens.
+     * response. Later responses just show the existing picker. A failed request shows a toast and an
+     * exception while building is only logged; in those cases nothing opens.
      */
     private void showCityWheel() {
 
@@ -193,7 +201,7 @@ public class RegActivity extends CLMPBaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.showToast(context, getString(R.string.server_error));
             }
 
             @Override
