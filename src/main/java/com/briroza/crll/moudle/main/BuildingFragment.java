@@ -173,6 +173,7 @@ public class BuildingFragment extends CLMPBaseFragment implements View.OnClickLi
         // After unbind, the bound fields are null, so view callbacks that arrive later must not
         // touch them.
         ButterKnife.unbind(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -477,15 +478,19 @@ public class BuildingFragment extends CLMPBaseFragment implements View.OnClickLi
 
             @Override
             public void onError(Throwable e) {
+                mScrollView.stopRefresh();
+                mScrollView.stopLoadMore();
+                if (pageNo > 1)
+                    pageNo--;
                 ToastUtils.showToast(getActivity(), getString(R.string.server_error));
             }
 
             @Override
             public void onNext(CRLLResponse<List<BuildingRespose>> listCRLLResponse) {
+                // The pull indicators are stopped whether or not checkResult accepts the response.
+                mScrollView.stopRefresh();
+                mScrollView.stopLoadMore();
                 if (getNetHandler().checkResult(getActivity(), listCRLLResponse)) {
-                    // The pull indicators are stopped only when checkResult accepts the response.
-                    mScrollView.stopRefresh();
-                    mScrollView.stopLoadMore();
                     checkHasNextPage(listCRLLResponse.getParamMap().getPage());
                     List<BuildingRespose> buildingResposes = listCRLLResponse.getObjValue();
                     if(buildingResposes!=null && buildingResposes.size() > 0){
@@ -501,6 +506,8 @@ public class BuildingFragment extends CLMPBaseFragment implements View.OnClickLi
                         if(pageNo==1)
                             recommendView.setVisibility(View.GONE);
                     }
+                } else if (pageNo > 1) {
+                    pageNo--;
                 }
             }
         };
