@@ -100,13 +100,14 @@ public class BuildingListActivity extends CLMPBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEventMessage(EventbusMessage eventbusMessage) {
         if (eventbusMessage != null) {
-            // These types re-run the query with whatever pageNo currently holds. All other types
+            // These types re-run the query from page 1. All other types
             // are ignored.
             switch (eventbusMessage.getType()) {
                 case 10001:
                 case 10002:
                 case 10004:
                 case 10005:
+                    pageNo=1;
                     initNetData();
                     break;
             }
@@ -168,8 +169,11 @@ public class BuildingListActivity extends CLMPBaseActivity {
                             recommentMessage.setBuildId(buildingRespose.getId());
                             recommentMessage.setBuildName(buildingRespose.getSalesname());
                             recommentMessage.setSource(buildingRespose.getSource());
-                            recommentMessage.setCityName(CityManager.getInstance().getNewCurrentCity().getName());
-                            recommentMessage.setCityId(CityManager.getInstance().getNewCurrentCity().getId());
+                            NewCityInfo currentCity=CityManager.getInstance().getNewCurrentCity();
+                            if (currentCity!=null){
+                                recommentMessage.setCityName(currentCity.getName());
+                                recommentMessage.setCityId(currentCity.getId());
+                            }
                             // Posts type 10011 with the building and city, then closes this
                             // screen.
                             EventBus.getDefault().post(new EventbusMessage(10011, recommentMessage));
@@ -230,6 +234,11 @@ public class BuildingListActivity extends CLMPBaseActivity {
             public void onCompleted() {}
             @Override
             public void onError(Throwable e) {
+                xListView.stopRefresh();
+                xListView.stopLoadMore();
+                if (pageNo>1){
+                    pageNo--;
+                }
                 ToastUtils.showToast(BuildingListActivity.this, getString(R.string.server_error));
             }
             @Override
@@ -249,6 +258,8 @@ public class BuildingListActivity extends CLMPBaseActivity {
                         buildingResposeList.addAll(buildingResposes);
                         buildingMainAdapter.notifyDataSetChanged();
                     }
+                } else if (pageNo>1){
+                    pageNo--;
                 }
 
             }
