@@ -82,11 +82,11 @@ public class MainActivity extends CLMPBaseActivity {
         registerMessageReceiver();
         int identity = UserManager.getInstance().getIdentity();
         // For identities 0 and 1, the recommend fragment is added first and then hidden by the
-        // next switch. In every case buildingFragment ends up visible.
+        // next switch. In every case the first-tab fragment for the identity ends up visible.
         if (identity == 0 || 1 == identity) {
             switchContent(recommentFragment);
         }
-        switchContent(buildingFragment);
+        selectTab(0);
     }
 
 
@@ -97,6 +97,9 @@ public class MainActivity extends CLMPBaseActivity {
         // never registered throws IllegalArgumentException.
         if (mMessageReceiver != null)
             unregisterReceiver(mMessageReceiver);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override
