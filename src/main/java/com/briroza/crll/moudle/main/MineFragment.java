@@ -610,7 +610,7 @@ public class MineFragment extends CLMPBaseFragment {
 
             // When brokerType is "1", neither the certification label nor the tag is shown.
             String brokerType = UserManager.getInstance().getUserInfo().getBrokerType();
-            if (!TextUtils.isEmpty(userInfo.getApproveState()) && !brokerType.equals("1")) {
+            if (!TextUtils.isEmpty(userInfo.getApproveState()) && !"1".equals(brokerType)) {
                 //index；0未认证、2验证通过、-1 验证未通过、1 认证中
                 userCertificationStatus.setVisibility(View.VISIBLE);
                 if (userInfo.getApproveState().equals("2")) {
@@ -644,7 +644,7 @@ public class MineFragment extends CLMPBaseFragment {
             }
 
 
-            if (!TextUtils.isEmpty(userInfo.getTag()) && !brokerType.equals("1")) {
+            if (!TextUtils.isEmpty(userInfo.getTag()) && !"1".equals(brokerType)) {
                 userIdentity.setVisibility(View.VISIBLE);
                 userIdentity.setText("[" + userInfo.getTag() + "]");
 
