@@ -594,7 +594,7 @@ public class MineNewFragment extends CLMPBaseFragment {
             String brokerType = UserManager.getInstance().getUserInfo().getBrokerType();
             // The certification label is hidden when brokerType is "1", when the state is empty,
             // or when the state is not one of 2, 0, -1 or 1.
-            if (!TextUtils.isEmpty(userInfo.getApproveState()) && !brokerType.equals("1")) {
+            if (!TextUtils.isEmpty(userInfo.getApproveState()) && !"1".equals(brokerType)) {
                 userCertificationStatus.setVisibility(View.VISIBLE);
                 if (userInfo.getApproveState().equals("2")) {
                     userCertificationStatus.setText(R.string.approve_pass);
@@ -615,7 +615,7 @@ public class MineNewFragment extends CLMPBaseFragment {
             } else {
                 currentRanking.setText("");
             }
-            if (!TextUtils.isEmpty(userInfo.getTag()) && !brokerType.equals("1")) {
+            if (!TextUtils.isEmpty(userInfo.getTag()) && !"1".equals(brokerType)) {
                 userIdentity.setVisibility(View.VISIBLE);
                 userIdentity.setText(userInfo.getTag());
             } else {
