@@ -209,7 +209,13 @@ public class NoticeActivity extends CLMPBaseActivity {
         page.getCount();
         page.getPageSize();
         page.getPageNo();
-        // Any non-null Page advances by one; count and pageSize are not compared here.
+        // A page that reaches count is the last page; any other non-null Page advances by one.
+        if (page.getPageNo() * page.getPageSize() >= page.getCount()) {
+            if (list != null) {
+                list.setLoadEnd();
+            }
+            return;
+        }
         this.pageNo++;
     }
 }
