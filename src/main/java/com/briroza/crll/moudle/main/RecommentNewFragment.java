@@ -548,6 +548,7 @@ public class RecommentNewFragment extends CLMPBaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                ToastUtils.showToast(getActivity(), getString(R.string.server_error));
             }
 
             @Override
@@ -671,6 +672,7 @@ public class RecommentNewFragment extends CLMPBaseFragment {
                     }
                 } catch (Exception e) {
                     LogUtils.d("getCitys " + e.getMessage());
+                    ToastUtils.showToast(getActivity(), getString(R.string.server_error));
                 }
             }
         };
