@@ -156,11 +156,12 @@ public class SearchActivity extends CLMPBaseActivity {
     protected void initEvent() {
         // After one second, toggles the soft keyboard for the search box. This runs on the Timer's
         // thread, not the UI thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                timer.cancel();
             }
         }, 1000);
         search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -343,7 +344,7 @@ public class SearchActivity extends CLMPBaseActivity {
             return;
         }
         boolean needRefresh = false;
-        // These event types reload the current page with the current keyword.
+        // These event types reload the list from the first page with the current keyword.
         switch (eventbusMessage.getType()) {
             case 10001:
             case 10002:
@@ -355,8 +356,7 @@ public class SearchActivity extends CLMPBaseActivity {
                 break;
         }
         if (needRefresh) {
-            String cityId = CityManager.getInstance().getNewCurrentCity().getId();
-            queryBuilding(search.getText().toString().trim(), page, cityId);
+            resetList();
         }
 
     }
