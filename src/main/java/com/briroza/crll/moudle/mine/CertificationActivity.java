@@ -237,6 +237,13 @@ public class CertificationActivity extends CLMPBaseActivity {
             case R.id.right_layout:
                 doCertification();
                 break;
+            case R.id.broker_tag_layout:
+                if (brokerTags == null || brokerTags.isEmpty()) {
+                    getBrokerTag(true);
+                } else {
+                    showBrokerTagWheel();
+                }
+                break;
         }
     }
 
@@ -552,6 +559,7 @@ public class CertificationActivity extends CLMPBaseActivity {
             } else {
                 LogUtils.d("uploadImage " + response.code());
                 ToastUtils.showToast(context, "上传文件失败（" + response.code() + response.message() + ")");
+                response.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -635,8 +643,12 @@ public class CertificationActivity extends CLMPBaseActivity {
         if (isPostNet4) {
             uploadImage(image4Path, 4);
         }
-        // Posted after all four attempts, whatever their outcome, so brokerConfirm always follows.
+        // Posted after all four attempts only when every upload succeeded, so brokerConfirm follows.
         // A slot whose upload did not succeed still holds its local path, and its flag stays set.
+        if (isPostNet1 || isPostNet2 || isPostNet3 || isPostNet4) {
+            EventBus.getDefault().post(new EventbusMessage(EVENTBUS_MESSAGE_TYPE_IMAGEUPLOAD_FAILURE));
+            return;
+        }
         EventBus.getDefault().post(new EventbusMessage(EVENTBUS_MESSAGE_TYPE_IMAGEUPLOAD_COMPLETED));
     }
 
@@ -703,7 +715,7 @@ public class CertificationActivity extends CLMPBaseActivity {
             agentEmail = null;
         }
         LogUtils.d("brokerConfirm getNetHandler");
-        System.out.println("__name__" + name + "--bankAccoutString--" + bankAccoutString + "--bankNameString--" + bankNameString + "--image3Path--" + image3Path + "--image4Path--" + image4Path + "identityCardNum" + identityCardNum + "--gender--" + gender + "--agentQQ--" + agentQQ + "--agentWeiXin--" + agentWeiXin + "--agentEmail--" + agentEmail + "--tagId--" + tagId + "--image1Path--" + image1Path + "--image2Path--" + image2Path);
+        System.out.println("--image3Path--" + image3Path + "--image4Path--" + image4Path + "--tagId--" + tagId + "--image1Path--" + image1Path + "--image2Path--" + image2Path);
         // Pictures go in as ID front and ID reverse among the early arguments, with bank front and
         // bank reverse last. Keep this order in line with the brokerConfirm parameters.
         getNetHandler().brokerConfirm(subscriber,
