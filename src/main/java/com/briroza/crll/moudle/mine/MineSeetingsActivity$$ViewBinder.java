@@ -63,9 +63,14 @@ public class MineSeetingsActivity$$ViewBinder<T extends MineSeetingsActivity> im
         target.onClick(p0);
       }
     });
-    // brokerTip gets no click listener, matching its absence from the onClick id list.
-    view = finder.findRequiredView(source, R.id.broker_tip, "field 'brokerTip'");
+    view = finder.findRequiredView(source, R.id.broker_tip, "field 'brokerTip' and method 'onClick'");
     target.brokerTip = finder.castView(view, R.id.broker_tip, "field 'brokerTip'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.logout, "field 'logout' and method 'onClick'");
     target.logout = finder.castView(view, R.id.logout, "field 'logout'");
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -148,7 +148,7 @@ public class MineSeetingsActivity extends CLMPBaseActivity {
     /**
      * Every id listed here needs a matching case below; ids without a case are ignored.
      */
-    @OnClick({R.id.back, R.id.nickname, R.id.change_password, R.id.certification, R.id.logout, R.id.mine_settings_personal_info_layout})
+    @OnClick({R.id.back, R.id.nickname, R.id.change_password, R.id.certification, R.id.broker_tip, R.id.logout, R.id.mine_settings_personal_info_layout})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back:
@@ -176,6 +176,9 @@ public class MineSeetingsActivity extends CLMPBaseActivity {
             case R.id.certification:
                 Intent intent2 = new Intent(this, CertificationActivity.class);
                 startActivity(intent2);
+                break;
+            case R.id.broker_tip:
+                getBrokerTag();
                 break;
         }
     }
@@ -473,6 +476,7 @@ public class MineSeetingsActivity extends CLMPBaseActivity {
                 } else {
                     LogUtils.d("uploadImage " + response.code());
                     ToastUtils.showToast(context, "上传文件失败（" + response.code() + response.message() + ")");
+                    response.body().close();
                 }
             }
         });
