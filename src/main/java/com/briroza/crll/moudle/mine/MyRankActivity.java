@@ -202,6 +202,8 @@ public class MyRankActivity extends CLMPBaseActivity {
                 isLoading = false;
                 if (list != null) {
                     list.setRefreshFail();
+                    list.stopRefresh();
+                    list.stopLoadMore();
                 }
                 ToastUtils.showToast(context, getString(R.string.server_error));
             }
