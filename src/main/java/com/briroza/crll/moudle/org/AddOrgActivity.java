@@ -274,12 +274,14 @@ public class AddOrgActivity extends CLMPBaseActivity implements TextWatcher {
                         handler.sendEmptyMessage(-1);
                     } else {
                         LogUtils.d("uploadImage " + response.code());
+                        response.body().close();
                         ToastUtils.showToast(context, "上传文件失败");
                     }
                 } catch (Exception e) {
-                    // Read and parse errors are only printed, and photo keeps whatever value it
-                    // had when the error was thrown.
+                    // Read and parse errors are printed and reported to the user, and photo keeps
+                    // whatever value it had when the error was thrown.
                     e.printStackTrace();
+                    ToastUtils.showToast(context, "上传文件失败");
                 }
             }
         });
