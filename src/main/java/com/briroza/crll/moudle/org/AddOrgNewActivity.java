@@ -673,7 +673,7 @@ public class AddOrgNewActivity extends CLMPBaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.showToast(context, getString(R.string.server_error));
             }
 
             @Override
@@ -768,6 +768,7 @@ public class AddOrgNewActivity extends CLMPBaseActivity {
                     }
                 } catch (Exception e) {
                     LogUtils.d("getCitys " + e.getMessage());
+                    ToastUtils.showToast(context, getString(R.string.server_error));
                 }
             }
         };
@@ -925,6 +926,7 @@ public class AddOrgNewActivity extends CLMPBaseActivity {
                     handler.sendEmptyMessage(type);
                 } else {
                     LogUtils.d("uploadImage " + response.code());
+                    response.body().close();
                     ToastUtils.showToast(context, "上传文件失败");
                 }
             } catch (Exception e) {
