@@ -97,7 +97,8 @@ public class OrgChangPasswordActivity extends CLMPBaseActivity {
         String passWord = password.getText().toString().trim();
         String comPassWord = comPassword.getText().toString().trim();
 
-        if (TextUtils.isEmpty(passWord) || TextUtils.isEmpty(comPassWord)) {
+        if (TextUtils.isEmpty(oldPassWord) || TextUtils.isEmpty(passWord)
+                || TextUtils.isEmpty(comPassWord)) {
             ToastUtils.showToast(context, getString(R.string.error_input));
         } else if (!passWord.equals(comPassWord)) {
             ToastUtils.showToast(context, getString(R.string.hint_password_different));
