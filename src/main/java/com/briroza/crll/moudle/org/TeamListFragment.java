@@ -61,6 +61,10 @@ public class TeamListFragment extends CLMPBaseFragment implements TeamAdapter.On
      * remain, and is set back to 1 by resetList.
      */
     private int page = 1;
+    /**
+     * Increased for every request, so callbacks of an older request can tell they were replaced.
+     */
+    private int requestSeq = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -156,10 +160,14 @@ public class TeamListFragment extends CLMPBaseFragment implements TeamAdapter.On
     private void brokerClientList(String state, int page) {
         // Cleared in onCompleted or onError. The pull listeners ignore gestures until then.
         isLoading = true;
+        final int seq = ++requestSeq;
         Subscriber<CRLLResponse<List<OrgBrokerInfo>>> subscriber = new Subscriber<CRLLResponse<List<OrgBrokerInfo>>>() {
 
             @Override
             public void onCompleted() {
+                if (seq != requestSeq) {
+                    return;
+                }
                 isLoading = false;
                 // The subscriber can finish after onDestroyView has unbound the views, so list may
                 // be null here.
@@ -172,6 +180,9 @@ public class TeamListFragment extends CLMPBaseFragment implements TeamAdapter.On
 
             @Override
             public void onError(Throwable e) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 isLoading = false;
                 ToastUtils.showToast(getActivity(), getString(R.string.server_error));
                 if (list != null) {
@@ -191,11 +202,17 @@ public class TeamListFragment extends CLMPBaseFragment implements TeamAdapter.On
 
             @Override
             public void onNext(CRLLResponse<List<OrgBrokerInfo>> response) {
+                if (seq != requestSeq || list == null || customNum == null) {
+                    return;
+                }
                 if (getNetHandler().checkResult(getActivity(), response)) {
-                    checkHasNextPage(response.getParamMap().getPage());
+                    Page responsePage = response.getParamMap().getPage();
+                    checkHasNextPage(responsePage);
 
                     // Uses the server's total count, e.g. a count of 25 shows "共25人".
-                    customNum.setText("共" + response.getParamMap().getPage().getCount() + "人");
+                    if (responsePage != null) {
+                        customNum.setText("共" + responsePage.getCount() + "人");
+                    }
                     setContent(response.getObjValue());
                 }
             }
