@@ -31,6 +31,16 @@ public class MapView extends View {
         return map;
     }
 
+    /** No map engine runs here, so there is nothing to resume, pause or release. */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.drawColor(Color.rgb(0xEE, 0xEC, 0xE6));

@@ -60,6 +60,24 @@ public class MapActivity extends CLMPBaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapview.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapview.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapview.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         // Double.valueOf throws on a missing or non-numeric extra. The raw values are then shown
         // in a toast and the activity finishes.
