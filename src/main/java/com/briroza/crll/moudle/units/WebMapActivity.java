@@ -1,5 +1,6 @@
 package com.briroza.crll.moudle.units;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -48,9 +49,9 @@ public class WebMapActivity extends CLMPBaseActivity {
     protected void initView() {
         initTransStatusBar();
         title.setText("详情");
-        // The values are joined into the query without encoding. A missing extra appears as the
-        // text "null".
-        webview.loadUrl("file:///android_asset/map.html?x=" + x + "&y=" + y + "&name=" + buildName);
+        // The coordinates are joined into the query as they are and the name is encoded. A missing
+        // extra appears as the text "null".
+        webview.loadUrl("file:///android_asset/map.html?x=" + x + "&y=" + y + "&name=" + Uri.encode(buildName));
     }
 
     @Override
