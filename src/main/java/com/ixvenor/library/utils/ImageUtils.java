@@ -25,16 +25,18 @@ public class ImageUtils {
      */
     public static File getSmallImageFile(Context cxt, String filePath, int width, int height, boolean isAdjust) {
         // The result is written as JPEG at quality 60 under a random name in the cache dir. If
-        // writing fails, the file is still returned.
+        // writing fails, the partial file is deleted and null is returned.
         Bitmap newBitmap = reduce(BitmapFactory.decodeFile(filePath), width, height, isAdjust);
         OutputStream outputStream = null;
 
         File file = new File(getRandomFileName((cxt.getCacheDir().getPath())));
+        boolean written = false;
 
         try {
             outputStream = new BufferedOutputStream(new FileOutputStream(file));
-            newBitmap.compress(Bitmap.CompressFormat.JPEG, 60, outputStream);
+            boolean compressed = newBitmap.compress(Bitmap.CompressFormat.JPEG, 60, outputStream);
             outputStream.flush();
+            written = compressed;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -42,11 +44,16 @@ public class ImageUtils {
                 try {
                     outputStream.close();
                 } catch (IOException e) {
+                    written = false;
                     e.printStackTrace();
                 }
             }
         }
 
+        if (!written) {
+            file.delete();
+            return null;
+        }
         return file;
     }
 
