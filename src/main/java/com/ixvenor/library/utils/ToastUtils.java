@@ -30,7 +30,7 @@ public class ToastUtils {
                 // A single shared Toast is reused, so new text replaces the shown one instead of
                 // queuing.
                 if (mToast == null) {
-                    mToast = Toast.makeText(context, text, duration);
+                    mToast = Toast.makeText(context.getApplicationContext(), text, duration);
                 } else {
                     mToast.setText(text);
                     mToast.setDuration(duration);
