@@ -1,8 +1,6 @@
 package com.briroza.crll;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -321,15 +319,6 @@ public class AccountsTest extends AppTest {
     }
 
     /** Picks a row of the picker on top (-1: the row it starts on) and confirms. */
-    private static void submit(int row) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        if (row >= 0) {
-            find(dialog.getWindow().getDecorView(), ListView.class).performItemClick(null, row, row);
-        }
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-    }
-
     private String codeFor(String phone) {
         Matcher m = Pattern.compile("code for " + phone + " type \\d: (\\d+)").matcher(backendLog.toString());
         String code = null;

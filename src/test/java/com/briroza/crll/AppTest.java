@@ -1,6 +1,8 @@
 package com.briroza.crll;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -306,6 +308,16 @@ public abstract class AppTest {
         images.performItemClick(file, images.getPositionForView(file), 0);
         ShadowActivity picked = Shadows.shadowOf(picker);
         Shadows.shadowOf(screen).receiveResult(request.intent, picked.getResultCode(), picked.getResultIntent());
+    }
+
+    /** Picks a row of the list dialog shown last (none for a negative row) and confirms it. */
+    public static void submit(int row) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        if (row >= 0) {
+            find(dialog.getWindow().getDecorView(), ListView.class).performItemClick(null, row, row);
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
     }
 
     /** Lets pending network answers arrive. */

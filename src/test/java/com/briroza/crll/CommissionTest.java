@@ -98,6 +98,12 @@ public class CommissionTest extends AppTest {
         screen.findViewById(R.id.btn_all).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("11000.0", shown(screen.findViewById(R.id.commisson_bottom_layout), R.id.money));
+        // Unticking one row keeps the others picked.
+        list.setSelection(0);
+        tall(list);
+        list.getChildAt(list.getHeaderViewsCount()).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("10000.0", shown(screen.findViewById(R.id.commisson_bottom_layout), R.id.money));
         screen.findViewById(R.id.apply).performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertNotNull(text(dialog.getWindow().getDecorView(), "友情提示：只有通过实名认证才能提取佣金。请确保你的银行卡信息填写完整"));

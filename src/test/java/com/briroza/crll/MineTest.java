@@ -113,6 +113,10 @@ public class MineTest extends AppTest {
         assertEquals("王磊", shown(settings, R.id.name));
         assertEquals("已认证", right(settings, R.id.certification));
         assertEquals("独立经纪人", right(settings, R.id.broker_tip));
+        click(settings.findViewById(R.id.broker_tip));
+        until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        submit(2);
+        until(() -> "老业主".equals(right(settings, R.id.broker_tip)));
 
         click(settings.findViewById(R.id.nickname));
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -159,6 +163,10 @@ public class MineTest extends AppTest {
         options.performItemClick(null, 1, 1);
         click(sex.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("女", shown(form, R.id.sex));
+        click(form.findViewById(R.id.broker_tag_layout));
+        until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        submit(2);
+        assertEquals("老业主", shown(form, R.id.broker_tag));
         submit(form, R.string.hint_my_setting_cadr_no);
 
         type(form, R.id.identity_card, "330106199202020022");

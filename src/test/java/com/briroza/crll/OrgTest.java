@@ -193,6 +193,9 @@ public class OrgTest extends AppTest {
         logIn(main, "org101", true);
         until(() -> row(storeList(), "钱塘置业下沙门店") != null);
         assertNull(row(storeList(), "安居房产西湖门店"));
+        // The app started again opens on the store tab that its bar shows first.
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        until(() -> row(storeList(), "钱塘置业下沙门店") != null);
     }
 
     /** From the app's start: a city, the mine tab, the login screen's agency tab. */
