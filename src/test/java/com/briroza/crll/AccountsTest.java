@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6: accounts, from the app's start against the backend replacement. */
+/** Accounts, from the app's start against the backend replacement. */
 public class AccountsTest extends AppTest {
 
     /** The backend writes the codes it sends to its log. */

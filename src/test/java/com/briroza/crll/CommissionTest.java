@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** Issue 11: commissions of a broker, a store and an organisation, from the Mine tab. */
+/** Commissions of a broker, a store and an organisation, from the Mine tab. */
 public class CommissionTest extends AppTest {
 
     @Test

@@ -62,7 +62,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8: recommending a client and the broker's customers, from the app's start. */
+/** Recommending a client and the broker's customers, from the app's start. */
 public class CustomersTest extends AppTest {
 
     @Test

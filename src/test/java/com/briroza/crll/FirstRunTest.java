@@ -17,7 +17,7 @@ import org.robolectric.Shadows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 5: the first run as a new user meets it, from the application and its launcher. */
+/** The first run as a new user meets it, from the application and its launcher. */
 public class FirstRunTest extends AppTest {
 
     @Test

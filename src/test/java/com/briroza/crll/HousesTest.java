@@ -54,7 +54,7 @@ import rx.Subscriber;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7: the Houses tab's city, search, lists, building detail, collections, sharing, posters and hotline. */
+/** The Houses tab's city, search, lists, building detail, collections, sharing, posters and hotline. */
 public class HousesTest extends AppTest {
 
     private MainActivity main;

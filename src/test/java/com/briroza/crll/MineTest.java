@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10: the Mine tab, settings, certification, points and rank. */
+/** The Mine tab, settings, certification, points and rank. */
 public class MineTest extends AppTest {
 
     @Test

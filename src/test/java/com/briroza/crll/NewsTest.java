@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 9: news, notices, messages, web pages and push messages, from the app's start. */
+/** News, notices, messages, web pages and push messages, from the app's start. */
 public class NewsTest extends AppTest {
 
     private ActivityController<MainActivity> controller;

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 12: a store's team, its members, child organisations and an organisation's store tab. */
+/** A store's team, its members, child organisations and an organisation's store tab. */
 public class OrgTest extends AppTest {
 
     private MainActivity main;
