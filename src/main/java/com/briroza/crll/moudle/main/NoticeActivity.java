@@ -206,9 +206,6 @@ public class NoticeActivity extends CLMPBaseActivity {
             }
             return;
         }
-        page.getCount();
-        page.getPageSize();
-        page.getPageNo();
         // A page that reaches count is the last page; any other non-null Page advances by one.
         if (page.getPageNo() * page.getPageSize() >= page.getCount()) {
             if (list != null) {
