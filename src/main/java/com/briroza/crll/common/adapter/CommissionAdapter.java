@@ -114,7 +114,7 @@ public class CommissionAdapter extends BaseAdapter {
 
         // If both names are empty, the name text is cleared.
         if (!TextUtils.isEmpty(commissonInfo.getSalesname()) || !TextUtils.isEmpty(commissonInfo.getClientName())) {
-            holder.getName().setText((commissonInfo.getClientName() == null ? "" : commissonInfo.getClientName()) + " - " + (commissonInfo.getSalesname() == null ? "" : commissonInfo.getSalesname()));
+            holder.getName().setText(Utils.textOf(commissonInfo.getClientName()) + " - " + Utils.textOf(commissonInfo.getSalesname()));
         } else holder.getName().setText("");
         if (!TextUtils.isEmpty(commissonInfo.getRecommendTime())) {
             holder.getStauteTime().setText("推荐成功：" + commissonInfo.getRecommendTime());

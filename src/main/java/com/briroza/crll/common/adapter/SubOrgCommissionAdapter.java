@@ -127,7 +127,7 @@ public class SubOrgCommissionAdapter extends BaseAdapter {
             }
 
             if (!TextUtils.isEmpty(commissonInfo.getClientName()) || !TextUtils.isEmpty(commissonInfo.getSalesname())) {
-                holder.getCustomName().setText((commissonInfo.getClientName() == null ? "" : commissonInfo.getClientName()) + " - " + (commissonInfo.getSalesname() == null ? "" : commissonInfo.getSalesname()));
+                holder.getCustomName().setText(Utils.textOf(commissonInfo.getClientName()) + " - " + Utils.textOf(commissonInfo.getSalesname()));
             } else {
                 holder.getCustomName().setText("");
             }

@@ -2,6 +2,7 @@ package com.briroza.crll.common.utils;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -10,6 +11,13 @@ import com.briroza.crll.manager.ConfigManager;
 import com.ixvenor.library.utils.BASE64Utils;
 
 public class Utils {
+
+    /**
+     * The value itself, or "" for null or empty, so that shown text never reads "null".
+     */
+    public static String textOf(String value) {
+        return TextUtils.isEmpty(value) ? "" : value;
+    }
 
     public static String getXcfcTrueValue(String key) {
         // When is_encoding is "1", the value is a Base64 string wrapped in one extra character at

@@ -20,6 +20,7 @@ import com.briroza.crll.R;
 import com.briroza.crll.base.CLMPBaseActivity;
 import com.briroza.crll.base.CLMPBaseFragment;
 import com.briroza.crll.common.adapter.FragmentViewPaperAdapger;
+import com.briroza.crll.common.utils.Utils;
 import com.briroza.crll.common.widget.TextMenuItemExt;
 import com.briroza.crll.constant.Constant;
 import com.briroza.crll.entity.ClientStatusMap;
@@ -289,12 +290,12 @@ public class MineCustomActivity extends CLMPBaseActivity {
                 .withCancelOnTouchOutside(true)
                 .build();
 
-        String recomSucc = importCustoms == null ? "" : countText(importCustoms.getRecomSucc());// 推荐成功
-        String alreadyWatchRoom = importCustoms == null ? "" : countText(importCustoms.getAlreadyWatchRoom());// 已到访
-        String alreadyContract = importCustoms == null ? "" : countText(importCustoms.getAlreadyContract());// 已签约
-        String validClient = importCustoms == null ? "" : countText(importCustoms.getValidClient());// 失效客户
+        String recomSucc = importCustoms == null ? "" : Utils.textOf(importCustoms.getRecomSucc());// 推荐成功
+        String alreadyWatchRoom = importCustoms == null ? "" : Utils.textOf(importCustoms.getAlreadyWatchRoom());// 已到访
+        String alreadyContract = importCustoms == null ? "" : Utils.textOf(importCustoms.getAlreadyContract());// 已签约
+        String validClient = importCustoms == null ? "" : Utils.textOf(importCustoms.getValidClient());// 失效客户
 
-        String pointUser = importCustoms == null ? "" : countText(importCustoms.getPointUser());// 已指定
+        String pointUser = importCustoms == null ? "" : Utils.textOf(importCustoms.getPointUser());// 已指定
 
         int identity = UserManager.getInstance().getIdentity();
         // Identities other than 1 get three entries, identity 1 gets five; each jumps to the page
@@ -431,10 +432,6 @@ public class MineCustomActivity extends CLMPBaseActivity {
                 }
             }
         }
-    }
-
-    private static String countText(String count) {
-        return count == null ? "" : count;
     }
 
     /**

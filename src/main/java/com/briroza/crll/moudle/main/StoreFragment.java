@@ -178,9 +178,9 @@ public class StoreFragment extends CLMPBaseFragment {
             if (content.length() > 0) {
                 content.append("\n\n");
             }
-            content.append("门店：").append(textOf(info.getOrgFullName()))
-                    .append("\n经纪人：").append(textOf(info.getBrokerNum())).append("人")
-                    .append("\n成交：").append(textOf(info.getSaleNum()))
+            content.append("门店：").append(Utils.textOf(info.getOrgFullName()))
+                    .append("\n经纪人：").append(Utils.textOf(info.getBrokerNum())).append("人")
+                    .append("\n成交：").append(Utils.textOf(info.getSaleNum()))
                     .append("\n佣金：").append(TextUtils.isEmpty(info.getBrokerageNum()) ? "" : Utils.getXcfcTrueValue(info.getBrokerageNum()));
         }
         new MaterialDialog.Builder(getActivity())
@@ -189,10 +189,6 @@ public class StoreFragment extends CLMPBaseFragment {
                 .positiveText("确定")
                 .positiveColorRes(R.color.colorPrimary)
                 .show();
-    }
-
-    private static String textOf(String value) {
-        return TextUtils.isEmpty(value) ? "" : value;
     }
 
     /**
