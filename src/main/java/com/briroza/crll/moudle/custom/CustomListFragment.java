@@ -96,11 +96,7 @@ public class CustomListFragment extends CLMPBaseFragment {
         super.onDestroyView();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
-        listVersion++;
-        isLoading = false;
-        page = 1;
-        customAdapter = null;
-        subOrgCustomAdapter = null;
+        clearList();
     }
 
     public void setState(String state) {
@@ -403,14 +399,21 @@ public class CustomListFragment extends CLMPBaseFragment {
      * Re-enables load-more, which a failed first page turns off.
      */
     private void resetList() {
+        clearList();
+        list.setPullLoadEnable(true);
+        initNetData();
+    }
+
+    /**
+     * Starts the list over from page 1 with no adapter, and makes older responses ignored.
+     */
+    private void clearList() {
         page = 1;
         listVersion++;
         // Cleared here as well, because event-driven resets bypass the isLoading guard.
         isLoading = false;
         customAdapter = null;
         subOrgCustomAdapter = null;
-        list.setPullLoadEnable(true);
-        initNetData();
     }
 
     /**
