@@ -89,12 +89,13 @@ public class CommissionTest extends AppTest {
         CommissionActivity screen = open(login("13800000019", false), R.id.wait_commission_layout);
         screen.findViewById(R.id.apply).performClick();
         assertEquals(screen.getString(R.string.txt_my_commission_wait_apply_reminder), ShadowToast.getTextOfLatestToast());
-        // The second page joins the first when the list's footer asks for more.
+        // The second page joins the first when the list's footer asks for more; its last row has
+        // no amount, which adds nothing to the picked total.
         ListView list = lists(screen)[0];
         assertEquals(10, rowCount(screen, 0));
         list.setSelection(list.getCount() - 2);
         text(layout(screen), "查看更多").performClick();
-        until(() -> rowCount(screen, 0) == 11);
+        until(() -> rowCount(screen, 0) == 12);
         screen.findViewById(R.id.btn_all).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("11000.0", shown(screen.findViewById(R.id.commisson_bottom_layout), R.id.money));

@@ -432,14 +432,12 @@ public class CommissionListFragment extends CLMPBaseFragment implements Commissi
                         applyId[key] = commissions[key].getBrokerageId();
                     }
 
-                    // A selected row with a null amount makes the whole result 0 at once, and any
-                    // later rows are left unrecorded in applyId.
+                    // A selected row with a null amount, like one that fails to parse, adds
+                    // nothing to the total, but its id is still recorded and will be sent. For
+                    // parsed values 100 and 50.5 the total is 150.5.
                     if (commissions[key].getAmount() == null){
-                        return  0;
+                        continue;
                     }
-                    // An amount that fails to parse adds nothing to the total, but its id is still
-                    // recorded and will be sent. For parsed values 100 and 50.5 the total is
-                    // 150.5.
                     try {
                         //计算相加
                         moneyCount += Float.valueOf(Utils.getXcfcTrueValue(commissions[key].getAmount()));
