@@ -168,6 +168,9 @@ public class OrgTest extends AppTest {
         type(form, R.id.et_user_name, "");
         assertToast(form, R.id.right_layout, "请填写用户名");
         type(form, R.id.et_user_name, "store001");
+        type(form, R.id.et_comission, "1.5");
+        assertToast(form, R.id.right_layout, "请输入小于1的小数");
+        type(form, R.id.et_comission, "0.3");
         click(form.findViewById(R.id.right_layout));
         until(() -> "该用户名已被使用".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());

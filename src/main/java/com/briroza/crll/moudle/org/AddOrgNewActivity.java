@@ -512,8 +512,13 @@ public class AddOrgNewActivity extends CLMPBaseActivity {
             jsonObject.addProperty("bankName", et_bank.getText().toString().trim());//bankName
             jsonObject.addProperty("bankNo", et_bank_account.getText().toString().trim());//bankNo
             // The value comes from the commission float, which isCommissionValidate takes from the
-            // et_comission text. "" + commission turns 0.5f into "0.5", and an invalid text into "0.0".
-            isCommissionValidate(et_comission.getText().toString().trim());
+            // et_comission text. "" + commission turns 0.5f into "0.5", and an empty text into "0.0".
+            // A typed value outside 0 to 1 is refused with AddOrgActivity's toast.
+            String commissionText = et_comission.getText().toString().trim();
+            if (!isCommissionValidate(commissionText) && !TextUtils.isEmpty(commissionText)) {
+                ToastUtils.showToast(this, "请输入小于1的小数");
+                return;
+            }
             jsonObject.addProperty("commissionAmount", "" + commission);//commissionAmount
             jsonObject.addProperty("photos", pic_legal);//photos
             jsonObject.addProperty("legalName", et_legal_nickname.getText().toString().trim());//legalName
