@@ -187,6 +187,7 @@ public class MineTest extends AppTest {
         until(() -> "孙新".equals(shown(again, R.id.true_name)));
         assertEquals("女", shown(again, R.id.sex));
         assertEquals("330106199202020022", shown(again, R.id.identity_card));
+        assertEquals("老业主", shown(again, R.id.broker_tag));
         assertTrue(again.findViewById(R.id.true_name).isEnabled());
         Field stored = CertificationActivity.class.getDeclaredField("image3Path");
         stored.setAccessible(true);

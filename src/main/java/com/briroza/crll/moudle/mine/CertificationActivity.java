@@ -682,7 +682,17 @@ public class CertificationActivity extends CLMPBaseActivity {
         };
         String name = trueName.getText().toString().trim();
         String gender = sex.getText().toString().trim();
+        // The shown tag name is sent as the id of the first loaded tag with that name, as
+        // MineSeetingsActivity does.
         String tagId = null;
+        if (brokerTags != null) {
+            for (BrokerTag tag : brokerTags) {
+                if (tag.getTagName().equals(brokerTag.getText().toString().trim())) {
+                    tagId = tag.getId();
+                    break;
+                }
+            }
+        }
         String agentQQ = qq.getText().toString().trim();
         String agentWeiXin = weichat.getText().toString().trim();
         String agentEmail = email.getText().toString().trim();
