@@ -86,8 +86,8 @@ public class TeamFragment extends CLMPBaseFragment {
     @Override
     protected void initData() {
         setTAG(TAG);
-        // Paired with unregister in onDestroy. EventBus throws if the same subscriber registers
-        // twice, so this must run once per fragment instance.
+        // Paired with unregister in onDestroyView. EventBus throws if the same subscriber
+        // registers twice, so this runs once per view.
         EventBus.getDefault().register(this);
         List<CLMPBaseFragment> mFragments = new ArrayList<>();
         recommentFragment = new TeamListFragment();
@@ -110,12 +110,6 @@ public class TeamFragment extends CLMPBaseFragment {
         // The limit equals the page count, 3, which covers both neighbours of any page. All three
         // lists therefore stay alive and are not rebuilt on swipes.
         viewpager.setOffscreenPageLimit(mFragments.size());
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -232,6 +226,7 @@ public class TeamFragment extends CLMPBaseFragment {
         super.onDestroyView();
         // Clears the bound fields; they stay null until onCreateView binds again.
         ButterKnife.unbind(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void queryCountByOrgId() {
