@@ -221,7 +221,7 @@ public class HouseNewFragment extends CLMPBaseFragment implements View.OnClickLi
                 // pageN already names the next page, because checkHasNextPage advanced it after
                 // the last success.
                 CityInfo city = CityManager.getInstance().getCurrentCity();
-                String id = city.getId();
+                String id = city == null ? "" : city.getId();
                 if (tab_select == 0) {//推荐楼盘
                     queryBuilding(id, page1);
                 } else if (tab_select == 1) {//附近楼盘
@@ -399,7 +399,7 @@ public class HouseNewFragment extends CLMPBaseFragment implements View.OnClickLi
             public void onPhone(BuildingRespose entity) {
                 // Kept in a field because the call happens later, in the permission callback.
                 phone = entity.getHotline();
-                Utils.getDialog(getActivity(), "提示", "确认拨打" + phone.trim() + "?", "确定", "取消", new MaterialDialog.SingleButtonCallback() {
+                Utils.getDialog(getActivity(), "提示", "确认拨打" + Utils.textOf(phone).trim() + "?", "确定", "取消", new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         contact();
@@ -909,7 +909,7 @@ public class HouseNewFragment extends CLMPBaseFragment implements View.OnClickLi
         if (list != null)
             list.setPullLoadEnable(true);
         CityInfo city = CityManager.getInstance().getCurrentCity();
-        String id = city.getId();
+        String id = city == null ? "" : city.getId();
         if (tab_select == 0) {//推荐楼盘
             queryBuilding(id, 1);
         } else if (tab_select == 1) {//附近楼盘
@@ -1116,7 +1116,7 @@ public class HouseNewFragment extends CLMPBaseFragment implements View.OnClickLi
                     showDatas();
                     if (load && buildsDatas.size() == 0) {
                         CityInfo city = CityManager.getInstance().getCurrentCity();
-                        String id = city.getId();
+                        String id = city == null ? "" : city.getId();
                         queryBuilding(id, page1);
                     }
                     break;
@@ -1135,13 +1135,13 @@ public class HouseNewFragment extends CLMPBaseFragment implements View.OnClickLi
                         // Later visits query only when the cache is empty and a city was located.
                         if (arroundsDatas.size() == 0 && locationSuccess()) {
                             CityInfo city = CityManager.getInstance().getCurrentCity();
-                            String id = city.getId();
+                            String id = city == null ? "" : city.getId();
                             queryArround(id, page2);
                         }
 
                     } else {
                         startLocation = true;
-                        MPermissions.requestPermissions(this, 20002);
+                        MPermissions.requestPermissions(this, 20002, Manifest.permission.ACCESS_FINE_LOCATION);
                     }
                     break;
                 case 2:
@@ -1154,7 +1154,7 @@ public class HouseNewFragment extends CLMPBaseFragment implements View.OnClickLi
                     showDatas();
                     if (tourstsDatas.size() == 0) {
                         CityInfo city = CityManager.getInstance().getCurrentCity();
-                        String id = city.getId();
+                        String id = city == null ? "" : city.getId();
                         queryTourist(id, page3);
                     }
                     break;
@@ -1168,7 +1168,7 @@ public class HouseNewFragment extends CLMPBaseFragment implements View.OnClickLi
                     showDatas();
                     if (allDatas.size() == 0) {
                         CityInfo city = CityManager.getInstance().getCurrentCity();
-                        String id = city.getId();
+                        String id = city == null ? "" : city.getId();
                         queryAllBuildings(id, page4);
                     }
                     break;
@@ -1262,7 +1262,7 @@ public class HouseNewFragment extends CLMPBaseFragment implements View.OnClickLi
                 ToastUtils.showToast(getActivity(), "定位失败，未获取到定位信息");
             } else {
                 CityInfo city = CityManager.getInstance().getCurrentCity();
-                String id = city.getId();
+                String id = city == null ? "" : city.getId();
                 // Uses the current page2 counter.
                 queryArround(id, page2);
             }
