@@ -2,12 +2,17 @@ package com.briroza.crll;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.briroza.crll.common.widget.UpdownAdv;
 import com.briroza.crll.manager.CityManager;
 import com.briroza.crll.moudle.login.LoginActivity;
+import com.briroza.crll.moudle.main.ChooseNewCityActivity;
+import com.briroza.crll.moudle.main.ConsultationNewFragment;
 import com.briroza.crll.moudle.main.MainActivity;
+import com.briroza.crll.moudle.main.SearchActivity;
 import com.ixvenor.library.widget.pulltorefresh.XScrollView;
 
 import org.junit.Test;
@@ -43,5 +48,27 @@ public class FirstRunTest extends AppTest {
         bar(main).selectTab(3);
         assertEquals(LoginActivity.class.getName(),
                 Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingTheFirstCityChooserWithoutACityKeepsNewsAndSearchWorking() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        next(main, ChooseNewCityActivity.class).findViewById(R.id.back).performClick();
+        bar(main).selectTab(2);
+        final View news = fragment(main, ConsultationNewFragment.class).getView();
+        // No city has news, and a search looks through every city.
+        until(() -> text(news, "暂无数据") != null);
+
+        bar(main).selectTab(0);
+        logIn(main, "13800000001", false);
+        main.findViewById(R.id.search_layout).performClick();
+        SearchActivity search = next(main, SearchActivity.class);
+        ((EditText) search.findViewById(R.id.search)).setText("杭州");
+        ((EditText) search.findViewById(R.id.search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        final ListView found = (ListView) search.findViewById(R.id.list);
+        until(() -> rows(found) == 10);
+        // A broker's recommend action on a found building closes the search.
+        layout(search).findViewById(R.id.btn_recommend).performClick();
+        assertTrue(search.isFinishing());
     }
 }

@@ -172,6 +172,14 @@ public class CityManager {
     }
 
     /**
+     * The current city's id, or "" while none is chosen (the chooser can be left without one).
+     */
+    public String getNewCurrentCityId(){
+        NewCityInfo cityInfo=getNewCurrentCity();
+        return cityInfo==null ? "" : cityInfo.getId();
+    }
+
+    /**
      * Plain string kept under its own key, separate from the JSON city objects. Reads give an
      * empty string until it is set.
      */

@@ -82,12 +82,16 @@ public class ConsultationChildFragment extends CLMPBaseFragment {
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Inflate and init only once; later calls reuse the cached view.
+        // Inflate and init only once; later calls reuse the cached view, bound and registered
+        // again because onDestroyView undid both.
         if(view==null){
             view = inflater.inflate(R.layout.fragment_child_consulation, container, false);
             ButterKnife.bind(this,view);
             list=(XListView)view.findViewById(R.id.list);
             init();
+        } else {
+            ButterKnife.bind(this,view);
+            EventBus.getDefault().register(this);
         }
         // A view can have only one parent, so the cached view is detached before being returned
         // again.
@@ -109,7 +113,7 @@ public class ConsultationChildFragment extends CLMPBaseFragment {
     @Override
     protected void initNetData() {
         super.initNetData();
-        queryBanners(CityManager.getInstance().getNewCurrentCity().getId());
+        queryBanners(CityManager.getInstance().getNewCurrentCityId());
         getNews(page);
     }
 
@@ -174,7 +178,7 @@ public class ConsultationChildFragment extends CLMPBaseFragment {
             }
 
         };
-        getNetHandler().queryNews(subscriber, CityManager.getInstance().getNewCurrentCity().getId(), pageNo, 0);
+        getNetHandler().queryNews(subscriber, CityManager.getInstance().getNewCurrentCityId(), pageNo, 0);
     }
 
     /**
@@ -229,7 +233,7 @@ public class ConsultationChildFragment extends CLMPBaseFragment {
                 // Load-more is re-enabled because setLoadEnd may have been reached earlier.
                 page=1;
                 list.setPullLoadEnable(true);
-                queryBanners(CityManager.getInstance().getNewCurrentCity().getId());
+                queryBanners(CityManager.getInstance().getNewCurrentCityId());
                 getNews(page);
             }
 
@@ -363,7 +367,7 @@ public class ConsultationChildFragment extends CLMPBaseFragment {
         if (eventbusMessage != null) {
             LogUtils.d("getEventMessage " + eventbusMessage.getType());
             switch (eventbusMessage.getType()) {
-                // Event 10000 only resets state; reloading waits until the fragment is shown.
+                // Event 10000 resets state; a hidden fragment reloads when it is shown.
                 case 10000:
                     resetData();
                     break;
@@ -372,7 +376,8 @@ public class ConsultationChildFragment extends CLMPBaseFragment {
     }
 
     /**
-     * Nothing is requested here. onHiddenChanged notifies the adapter and reloads from page 1.
+     * Nothing is requested here. onHiddenChanged notifies the adapter and reloads from page 1; a
+     * shown fragment gets no onHiddenChanged, so it is called at once.
      */
     private void resetData(){
         page=1;
@@ -382,6 +387,9 @@ public class ConsultationChildFragment extends CLMPBaseFragment {
         list.setPullLoadEnable(true);
         mConsulationIfos.clear();
         mAdapter.setState(3);
+        if (!isHidden()) {
+            onHiddenChanged(false);
+        }
     }
 
     @Override
@@ -400,7 +408,7 @@ public class ConsultationChildFragment extends CLMPBaseFragment {
                 }, new ArrayList<String>());
                 mAdapter.notifyDataSetChanged();
 
-                queryBanners(CityManager.getInstance().getNewCurrentCity().getId());
+                queryBanners(CityManager.getInstance().getNewCurrentCityId());
                 getNews(page);
             }
         }

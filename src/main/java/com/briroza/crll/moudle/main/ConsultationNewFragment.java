@@ -66,13 +66,17 @@ public class ConsultationNewFragment extends CLMPBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is kept across view recreations, so inflation, binding and init() run
-        // only once per fragment instance.
+        // The inflated view is kept across view recreations, so inflation and init() run only
+        // once per fragment instance. onDestroyView unbinds and unregisters, so a cached view is
+        // bound and registered again.
         if(view == null){
             view = inflater.inflate(R.layout.fragment_new_consulation, container, false);
             ButterKnife.bind(this, view);
             list = (XListView) view.findViewById(R.id.list);
             init();
+        } else {
+            ButterKnife.bind(this, view);
+            EventBus.getDefault().register(this);
         }
         // A cached view may still be attached to the container from an earlier onCreateView; a
         // view can have only one parent, so it is detached before being returned.
@@ -96,7 +100,7 @@ public class ConsultationNewFragment extends CLMPBaseFragment {
                 newsType = 0;
                 bannerType = 0;
                 page = 1;
-                queryBanners(CityManager.getInstance().getNewCurrentCity().getId());
+                queryBanners(CityManager.getInstance().getNewCurrentCityId());
                 getNews(page);
                 break;
             case R.id.lin_tab2:
@@ -105,7 +109,7 @@ public class ConsultationNewFragment extends CLMPBaseFragment {
                 newsType = 1;
                 bannerType = 1;
                 page = 1;
-                queryBanners(CityManager.getInstance().getNewCurrentCity().getId());
+                queryBanners(CityManager.getInstance().getNewCurrentCityId());
                 getNews(page);
                 break;
         }
@@ -120,7 +124,7 @@ public class ConsultationNewFragment extends CLMPBaseFragment {
     @Override
     protected void initNetData() {
         super.initNetData();
-        queryBanners(CityManager.getInstance().getNewCurrentCity().getId());
+        queryBanners(CityManager.getInstance().getNewCurrentCityId());
         getNews(page);
     }
 
@@ -181,7 +185,7 @@ public class ConsultationNewFragment extends CLMPBaseFragment {
             }
         };
         System.out.println("____newsType_________________"+newsType);
-        getNetHandler().queryNews(subscriber, CityManager.getInstance().getNewCurrentCity ().getId(), pageNo, newsType);
+        getNetHandler().queryNews(subscriber, CityManager.getInstance().getNewCurrentCityId(), pageNo, newsType);
     }
 
     private void queryBanners(String cityId){
@@ -238,7 +242,7 @@ public class ConsultationNewFragment extends CLMPBaseFragment {
                 // earlier page may have ended loading.
                 page = 1;
                 list.setPullLoadEnable(true);
-                queryBanners(CityManager.getInstance().getNewCurrentCity().getId());
+                queryBanners(CityManager.getInstance().getNewCurrentCityId());
                 getNews(page);
             }
 
@@ -393,8 +397,8 @@ public class ConsultationNewFragment extends CLMPBaseFragment {
         if (eventbusMessage != null) {
             LogUtils.d("getEventMessage " + eventbusMessage.getType());
             switch (eventbusMessage.getType()) {
-                // Type 10000 only marks the data for reset; the reload waits until the fragment is
-                // shown again.
+                // Type 10000 marks the data for reset; a hidden fragment reloads when it is shown
+                // again.
                 case 10000:
                     resetData();
                     break;
@@ -407,13 +411,16 @@ public class ConsultationNewFragment extends CLMPBaseFragment {
      */
     private void resetData() {
         // The list is cleared here but the adapter is notified in onHiddenChanged, together with
-        // the reload.
+        // the reload. A shown fragment gets no onHiddenChanged, so it reloads at once.
         page = 1;
         resetCity = true;
         networkImages.clear();
         list.setPullLoadEnable(true);
         mConsulationIfos.clear();
         mAdapter.setState(3);
+        if (!isHidden()) {
+            onHiddenChanged(false);
+        }
     }
 
     @Override
@@ -430,7 +437,7 @@ public class ConsultationNewFragment extends CLMPBaseFragment {
                 }
             }, new ArrayList<String>());
             mAdapter.notifyDataSetChanged();
-            queryBanners(CityManager.getInstance().getNewCurrentCity().getId());
+            queryBanners(CityManager.getInstance().getNewCurrentCityId());
             getNews(page);
         }
     }

@@ -124,8 +124,10 @@ public class SearchActivity extends CLMPBaseActivity {
                             recommentMessage.setBuildId(buildingRespose.getId());
                             recommentMessage.setBuildName(buildingRespose.getSalesname());
                             recommentMessage.setSource(buildingRespose.getSource());
-                            recommentMessage.setCityName(CityManager.getInstance().getNewCurrentCity().getName());
-                            recommentMessage.setCityId(CityManager.getInstance().getNewCurrentCity().getId());
+                            // Both are "" before a city is chosen; the recommend tab then keeps
+                            // its own city.
+                            recommentMessage.setCityName(CityManager.getInstance().getCurrentCityName());
+                            recommentMessage.setCityId(CityManager.getInstance().getNewCurrentCityId());
                             EventBus.getDefault().post(new EventbusMessage(10011, recommentMessage));
                             finish();
                         }
@@ -206,7 +208,7 @@ public class SearchActivity extends CLMPBaseActivity {
             @Override
             public void onLoadMore() {
                 if (!isLoading) {
-                    String cityId = CityManager.getInstance().getNewCurrentCity().getId();
+                    String cityId = CityManager.getInstance().getNewCurrentCityId();
                     // page was already advanced by checkHasNextPage, so this fetches the next
                     // page.
                     queryBuilding(search.getText().toString().trim(), page, cityId);
@@ -308,7 +310,7 @@ public class SearchActivity extends CLMPBaseActivity {
     private void resetList() {
         page = 1;
         list.setPullLoadEnable(true);
-        String cityId = CityManager.getInstance().getNewCurrentCity().getId();
+        String cityId = CityManager.getInstance().getNewCurrentCityId();
         queryBuilding(search.getText().toString().trim(), page, cityId);
     }
 
