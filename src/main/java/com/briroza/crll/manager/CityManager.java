@@ -148,6 +148,14 @@ public class CityManager {
         return cityInfo;
     }
 
+    /**
+     * The current city's id, or "" while none is chosen (the chooser can be left without one).
+     */
+    public String getCurrentCityId(){
+        CityInfo cityInfo=getCurrentCity();
+        return cityInfo==null ? "" : cityInfo.getId();
+    }
+
     public void setNewCurrentCity(NewCityInfo cityInfo){
         Gson gson=new Gson();
         String jsData=gson.toJson(cityInfo, NewCityInfo.class);

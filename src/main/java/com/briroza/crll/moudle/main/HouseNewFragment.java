@@ -220,8 +220,7 @@ public class HouseNewFragment extends CLMPBaseFragment implements View.OnClickLi
             public void onLoadMore() {
                 // pageN already names the next page, because checkHasNextPage advanced it after
                 // the last success.
-                CityInfo city = CityManager.getInstance().getCurrentCity();
-                String id = city == null ? "" : city.getId();
+                String id = CityManager.getInstance().getCurrentCityId();
                 if (tab_select == 0) {//推荐楼盘
                     queryBuilding(id, page1);
                 } else if (tab_select == 1) {//附近楼盘
@@ -908,8 +907,7 @@ public class HouseNewFragment extends CLMPBaseFragment implements View.OnClickLi
     private void resetList(int tab_pos) {
         if (list != null)
             list.setPullLoadEnable(true);
-        CityInfo city = CityManager.getInstance().getCurrentCity();
-        String id = city == null ? "" : city.getId();
+        String id = CityManager.getInstance().getCurrentCityId();
         if (tab_select == 0) {//推荐楼盘
             queryBuilding(id, 1);
         } else if (tab_select == 1) {//附近楼盘
@@ -1115,8 +1113,7 @@ public class HouseNewFragment extends CLMPBaseFragment implements View.OnClickLi
                     list.setLoadNormalOrEnd(loadEnd1);
                     showDatas();
                     if (load && buildsDatas.size() == 0) {
-                        CityInfo city = CityManager.getInstance().getCurrentCity();
-                        String id = city == null ? "" : city.getId();
+                        String id = CityManager.getInstance().getCurrentCityId();
                         queryBuilding(id, page1);
                     }
                     break;
@@ -1134,8 +1131,7 @@ public class HouseNewFragment extends CLMPBaseFragment implements View.OnClickLi
                     if (startLocation) {
                         // Later visits query only when the cache is empty and a city was located.
                         if (arroundsDatas.size() == 0 && locationSuccess()) {
-                            CityInfo city = CityManager.getInstance().getCurrentCity();
-                            String id = city == null ? "" : city.getId();
+                            String id = CityManager.getInstance().getCurrentCityId();
                             queryArround(id, page2);
                         }
 
@@ -1153,8 +1149,7 @@ public class HouseNewFragment extends CLMPBaseFragment implements View.OnClickLi
                     list.setLoadNormalOrEnd(loadEnd3);
                     showDatas();
                     if (tourstsDatas.size() == 0) {
-                        CityInfo city = CityManager.getInstance().getCurrentCity();
-                        String id = city == null ? "" : city.getId();
+                        String id = CityManager.getInstance().getCurrentCityId();
                         queryTourist(id, page3);
                     }
                     break;
@@ -1167,8 +1162,7 @@ public class HouseNewFragment extends CLMPBaseFragment implements View.OnClickLi
                     list.setLoadNormalOrEnd(loadEnd4);
                     showDatas();
                     if (allDatas.size() == 0) {
-                        CityInfo city = CityManager.getInstance().getCurrentCity();
-                        String id = city == null ? "" : city.getId();
+                        String id = CityManager.getInstance().getCurrentCityId();
                         queryAllBuildings(id, page4);
                     }
                     break;
@@ -1261,8 +1255,7 @@ public class HouseNewFragment extends CLMPBaseFragment implements View.OnClickLi
             if (!locationSuccess()) {
                 ToastUtils.showToast(getActivity(), "定位失败，未获取到定位信息");
             } else {
-                CityInfo city = CityManager.getInstance().getCurrentCity();
-                String id = city == null ? "" : city.getId();
+                String id = CityManager.getInstance().getCurrentCityId();
                 // Uses the current page2 counter.
                 queryArround(id, page2);
             }
